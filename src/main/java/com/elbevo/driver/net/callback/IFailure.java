@@ -1,0 +1,5 @@
+package com.elbevo.driver.net.callback;
+
+public interface IFailure {
+    void onFailure();
+}

@@ -1,0 +1,5 @@
+package com.elbevo.driver.net.callback;
+
+public interface ISuccess {
+    void onSuccess(String response);
+}

@@ -1,0 +1,7 @@
+package com.elbevo.driver.utils;
+
+/**
+ * Has no members.
+ */
+public class MyDialog {
+}
