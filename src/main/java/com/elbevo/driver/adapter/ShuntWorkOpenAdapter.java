@@ -88,7 +88,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
             loadingLayout.setStatus(LoadingLayout.Success);
             Toast.makeText(mContext, "获取定位失败，请检查网络后再尝试确认上车！", Toast.LENGTH_SHORT).show();
         } else {
-            HashMap<String, String> beans = new HashMap<>();
+            HashMap<String, Object> beans = new HashMap<>();
             beans.put("shuntOrderMoreIds", shuntOrderMoreIds);
             beans.put("shuntOrderOneId", orderOneId);
             beans.put("aboardAddress", address);
@@ -140,7 +140,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
     //确认下车 参数：分流乘车单id
     private void confirmGetOff(final String orderOneId) {
         loadingLayout.setStatus(LoadingLayout.Loading);
-        HashMap<String, String> beans = new HashMap<>();
+        HashMap<String, Object> beans = new HashMap<>();
         beans.put("shuntOrderMoreIds", shuntOrderMoreIds);
         beans.put("shuntOrderOneId", orderOneId);
         beans.put("debusAddress", address);

@@ -20,9 +20,9 @@ public class NettyClient {
     private static final String TAG = "NettyClient";
 
 
-    private static final int serverPort = 8090;
+    private static final int serverPort = com.elbevo.driver.App.me().getResources().getInteger(com.elbevo.driver.R.integer.netty_port);
     // 服务器ip地址
-    private static final String serverIP = "203.0.113.10";
+    private static final String serverIP = com.elbevo.driver.App.me().getString(com.elbevo.driver.R.string.netty_host);
 
     // 工作线程数
     private static EventLoopGroup group;

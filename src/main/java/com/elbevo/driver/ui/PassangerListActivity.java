@@ -99,7 +99,7 @@ public class PassangerListActivity extends AppCompatActivity {
         Shiftid shiftid = new Shiftid();
         shiftid.setShiftId(shiftId);
         passengerParam.setData(shiftid);
-        HttpManger.HttpPost(passengerParam, "https://api.driver-app.example/order/intercity/passengers",
+        HttpManger.HttpPost(passengerParam, com.elbevo.driver.app.Car.getConfiguration(ConfigType.API_HOST) + "order/intercity/passengers",
                 new HttpBack() {
                     @Override
                     public void onSuccess(Object result) {

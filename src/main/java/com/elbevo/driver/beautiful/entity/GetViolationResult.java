@@ -1,0 +1,43 @@
+package com.elbevo.driver.beautiful.entity;
+
+public class GetViolationResult {
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int violationCount;
+
+        public int getViolationCount() {
+            return violationCount;
+        }
+
+        public void setViolationCount(int violationCount) {
+            this.violationCount = violationCount;
+        }
+    }
+}

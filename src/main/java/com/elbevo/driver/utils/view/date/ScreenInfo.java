@@ -1,0 +1,20 @@
+package com.elbevo.driver.utils.view.date;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * Size of the activity's display in pixels.
+ */
+public class ScreenInfo {
+
+    private DisplayMetrics metrics = new DisplayMetrics();
+
+    public ScreenInfo(Activity activity) {
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    }
+
+    public int getHeight() {
+        return metrics.heightPixels;
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for Baidu Map SDK's BaiduMap: keeps the overlays, map status and listeners it is given.
+package com.baidu.mapapi.map;
+
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    final List<Overlay> overlays = new ArrayList<>();
+    private final FrameLayout view;
+    private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
+    private boolean myLocationEnabled;
+    private OnMapStatusChangeListener statusListener;
+    private InfoWindow infoWindow;
+
+    BaiduMap(FrameLayout view) {
+        this.view = view;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.create();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public void clear() {
+        for (Overlay o : new ArrayList<>(overlays)) {
+            o.remove();
+        }
+        hideInfoWindow();
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        MapStatus s = update.status;
+        status = new MapStatus(s.target != null ? s.target : status.target, Float.isNaN(s.zoom) ? status.zoom : s.zoom);
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        statusListener = listener;
+    }
+
+    public OnMapStatusChangeListener getOnMapStatusChangeListener() {
+        return statusListener;
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        hideInfoWindow();
+        infoWindow = window;
+        view.addView(window.view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+    }
+
+    public void hideInfoWindow() {
+        if (infoWindow != null) {
+            view.removeView(infoWindow.view);
+            infoWindow = null;
+        }
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+}

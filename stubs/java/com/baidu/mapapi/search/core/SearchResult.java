@@ -1,0 +1,10 @@
+// Stand-in for Baidu Map SDK's SearchResult: base of every search answer, with its error code.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+}
