@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.elbevo.driver.app.ConfigType;
 import com.elbevo.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,12 @@ public abstract class JobTestBase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Runs what the test left queued, such as ButterKnife's re-enabling of clicks after a click. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static SharedPreferences prefs() {
@@ -100,6 +107,14 @@ public abstract class JobTestBase {
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start the given screen, passing over others (such as permission requests). */
+    public static Intent nextStarted(Activity activity, Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent() == null ? null : next[0].getComponent().getClassName()));
         return next[0];
     }
 }

@@ -47,11 +47,18 @@ final class NettyStandIn {
         return c != null && c.isActive();
     }
 
-    /** Sends {"command":..,"timestamp":..,"data":..} (plus any extra top-level members) to a logged-in driver. */
-    boolean send(String driverId, String command, JsonElement data, JsonObject extra) {
+    boolean drop(String driverId) {
+        Channel c = drivers.remove(driverId);
+        if (c == null) return false;
+        c.close().syncUninterruptibly();
+        return true;
+    }
+
+    /** Sends {"command":..,"timestamp":..,"data":..} to a logged-in driver. */
+    boolean send(String driverId, String command, JsonElement data) {
         Channel c = drivers.get(driverId);
         if (c == null || !c.isActive()) return false;
-        JsonObject m = extra == null ? new JsonObject() : extra.deepCopy();
+        JsonObject m = new JsonObject();
         m.addProperty("command", command);
         m.addProperty("timestamp", System.currentTimeMillis());
         m.add("data", data);

@@ -422,10 +422,10 @@ final class Routes {
             check(s(ord, "idNum") != null && !s(ord, "idNum").isEmpty(), "乘客未填写身份信息");
             return o("name", ord.get("passengerName"), "idNum", ord.get("idNum"), "idType", ord.get("idType"), "isChild", ord.get("isChild"));
         });
-        on("order/phonevirtual/drivercall", q -> call(s(intercity(q.s("id")), "phone")));
+        on("order/phonevirtual/drivercall", q -> call(s(intercity(q.s("orderId")), "phone")));
         on("order/phonevirtual/shuntorder", q -> call(need(st().all("shuntOrders")
                 .flatMap(c -> StreamSupport.stream(c.getAsJsonArray("orderDetails").spliterator(), false)).map(JsonElement::getAsJsonObject)
-                .filter(x -> q.s("id").equals(s(x, "orderId"))).map(x -> s(x, "userPhoneNum")).findFirst().orElse(null), "订单不存在")));
+                .filter(x -> q.s("orderId").equals(s(x, "orderId"))).map(x -> s(x, "userPhoneNum")).findFirst().orElse(null), "订单不存在")));
         on("order/passenger/complete", q -> {
             for (JsonElement e : q.data.getAsJsonArray()) {
                 JsonObject p = e.getAsJsonObject(), ord = intercity(s(p, "id"));
@@ -484,7 +484,8 @@ final class Routes {
             JsonObject ord = intercity(q.s("id"));
             check(i(ord, "status") == 6, "当前订单不可退票");
             double fee;
-            try { fee = Double.parseDouble(q.s("charge")); } catch (RuntimeException e) { throw new Refuse("1001", "手续费格式有误"); }
+            String typed = String.valueOf(q.s("charge")).trim().replaceFirst("^[$￥]", "");
+            try { fee = typed.isEmpty() ? refundCharge(ord) : Double.parseDouble(typed); } catch (RuntimeException e) { throw new Refuse("1001", "手续费格式有误"); }
             check(fee >= 0 && fee <= refundCharge(ord), "手续费不能大于系统计算的手续费");
             double paid = d(ord, "totalPrice");
             ord.addProperty("status", 12);
@@ -1019,6 +1020,6 @@ final class Routes {
             c.addProperty("endAddressLocal", endAddressLocal);
         }
         return srv.netty.send(s(c, "driverId"), "changeposition", o("id", cityOrderId, "type", endAddress == null ? 2 : 1,
-                "endAddress", s(c, "endAddress"), "endAddressLocal", s(c, "endAddressLocal"), "time", now()), null);
+                "endAddress", s(c, "endAddress"), "endAddressLocal", s(c, "endAddressLocal"), "time", now()));
     }
 }

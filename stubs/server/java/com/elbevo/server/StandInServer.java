@@ -90,6 +90,11 @@ public class StandInServer {
 
     public String smsCode(String phone) { synchronized (lock) { return store.smsCodes.get(phone); } }
 
+    /** Publishes a new app version as user/app/version gives it (isForced 1 = forced update). */
+    public void publishVersion(String version, int isForced) {
+        synchronized (lock) { store.obj("version").addProperty("version", version); store.obj("version").addProperty("isForced", isForced); }
+    }
+
     /** Logs a driver in as user/driver/login does and gives the token. */
     public String login(String phone) {
         synchronized (lock) { return routes.newToken(store.one("drivers", "phone", phone)); }
@@ -121,6 +126,9 @@ public class StandInServer {
 
     public boolean nettyLoggedIn(String driverId) { return netty.isLoggedIn(driverId); }
 
+    /** Closes a driver's Netty link from the server side, as a dropped connection would. */
+    public boolean dropNetty(String driverId) { return netty.drop(driverId); }
+
     /** Offers a pool or dispatched order (shunt, city, shuttle) through the push sink; gives the payload sent. */
     public String offerOrder(String orderId) {
         String p;
@@ -133,9 +141,7 @@ public class StandInServer {
     public boolean sendCityOrder(String driverId, String orderId) {
         JsonObject p;
         synchronized (lock) { p = routes.payload(orderId); }
-        JsonObject top = new JsonObject();
-        top.add("text", p.get("text"));
-        return netty.send(driverId, "sendcityorder", p, top);
+        return netty.send(driverId, "sendcityorder", p);
     }
 
     /** The passenger changes a city order's destination; its driver gets "changeposition" type 1. */

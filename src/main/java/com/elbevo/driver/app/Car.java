@@ -105,9 +105,7 @@ public final class Car {
                     }else {
                         bean = com.alibaba.fastjson.JSONObject.parseObject(netty_data, SendOrderBean.class);
                         muangOrder = com.alibaba.fastjson.JSONObject.parseObject(netty_data, MuangOrder.class);
-                        // Unlike the two lines above, the air order is parsed from the raw payload
-                        // rather than from the unwrapped "data" value.
-                        airOrder = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), AirOrder.class);
+                        airOrder = com.alibaba.fastjson.JSONObject.parseObject(netty_data, AirOrder.class);
                     }
                     SharedPreferences sharedPreferences =  App.me().getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE);
                     // bean and bean.getText() are dereferenced without a null check, so a payload

@@ -264,8 +264,8 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
         // Builds a new request map on every call, filled from the current pageNum, a fixed 100 and
         // a searchType of 0, then turned into the request body by CommonMethod.getParams.
         Map<String,Object> map=new HashMap<>();
-        map.put("pageSize",pageNum);
-        map.put("pageNum",100);
+        map.put("pageNum",pageNum);
+        map.put("pageSize",100);
         map.put("searchType",0);
 
         RestClient.builder()

@@ -593,8 +593,8 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
                                     txtsite.setText(middleSiteList.get(position).getCity());
                                     llyoutMiddleSiteSelect.setVisibility(View.GONE);
                                     llyoutMap.setVisibility(View.VISIBLE);
-                                    middleId = bean.getData().get(position).getId();
-                                    queryStationLocation(bean.getData().get(position).getId());
+                                    middleId = middleSiteList.get(position).getId();
+                                    queryStationLocation(middleSiteList.get(position).getId());
                                 }
                             });
                         } else if (bean.getCode().equals("1401")) {

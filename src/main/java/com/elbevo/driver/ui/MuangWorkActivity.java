@@ -824,11 +824,7 @@ public class MuangWorkActivity extends BaseActivity {
         // The profile request runs first; its response drives the drawer and the identity tags
         // used by showPopupWindow.
         getDriverInfo();
-        // updateHandler is static and created only while still null, so it is made once and kept
-        // by later instances.
-        if (null == updateHandler) {
-            updateHandler = new UpdateHandler();
-        }
+        updateHandler = new UpdateHandler();
     }
 
     /**

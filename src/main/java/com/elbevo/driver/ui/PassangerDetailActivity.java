@@ -279,8 +279,8 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         // and the change record id, which it receives under the key
                         // intercityOrderId.
                         intent.putExtra("back_place", result.getData().getAddressChangeAfter());
-                        intent.putExtra("back_latitude", 0);
-                        intent.putExtra("back_longitude", 0);
+                        intent.putExtra("back_latitude", "0");
+                        intent.putExtra("back_longitude", "0");
                         intent.putExtra("priceSpread", result.getData().getSpreadPrice());
                         intent.putExtra("imgPath", result.getData().getImgPath());
                         intent.putExtra("detailAddress", result.getData().getAddressChangeBefore());
@@ -345,8 +345,8 @@ public class PassangerDetailActivity extends AppCompatActivity {
                            if (result1.getData().getSpreadPrice() > 0.00) {
                                Intent intent = new Intent(PassangerDetailActivity.this, UpdateAddressPayActivity.class);
                                intent.putExtra("back_place", result1.getData().getAddressChangeAfter());
-                               intent.putExtra("back_latitude", 0);
-                               intent.putExtra("back_longitude", 0);
+                               intent.putExtra("back_latitude", "0");
+                               intent.putExtra("back_longitude", "0");
                                intent.putExtra("priceSpread", result1.getData().getSpreadPrice());
                                intent.putExtra("imgPath", result1.getData().getImgPath());
                                intent.putExtra("detailAddress", result1.getData().getAddressChangeBefore());

@@ -661,15 +661,12 @@ public class ShuntWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts loading driver info and creates the static handler only when none exists, so every
-     * later instance reuses the handler made by the first.
+     * Starts loading driver info and points the static handler at this instance.
      */
     private void initData() {
         getDriverInfo();
 
-        if (updateHandler == null) {
-            updateHandler = new UpdateHandler();
-        }
+        updateHandler = new UpdateHandler();
     }
 
     //    获取司机接单列表
@@ -784,7 +781,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
                                     // Only rows whose addressLocation is non-null and passes the
                                     // split check get a marker.
                                     if (workOpenList.get(i).getAddressLocation() != null
-                                            && workOpenList.get(i).getAddressLocation().split("_,").length > 1) {
+                                            && workOpenList.get(i).getAddressLocation().split("_").length > 1) {
 
                                         // The part before the first "_" is read as latitude and
                                         // the second part as longitude, both converted with

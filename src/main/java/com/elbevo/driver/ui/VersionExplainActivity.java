@@ -86,6 +86,7 @@ public class VersionExplainActivity extends AppCompatActivity {
 
     @OnClick(R.id.txt_check_for_update)
     void update() {
+        updateApp();
     }
     private void updateApp() {
         // 4：加载中
@@ -93,7 +94,7 @@ public class VersionExplainActivity extends AppCompatActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("source", "4");
         RestClient.builder()
-                .url("line/shift/list")
+                .url("user/app/version")
                 .raw(CommonMethod.getParams(params))
                 .success(new ISuccess() {
 

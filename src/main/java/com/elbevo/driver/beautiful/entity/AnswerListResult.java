@@ -41,7 +41,7 @@ public class AnswerListResult {
         private String answerD;
         private String answerE;
         private String correctAnswer;
-        private String submitAnswer;
+        private String submitAnswer = "";
 
         public String getId() {
             return id;

@@ -207,6 +207,7 @@ public class AreaDialog extends Dialog {
             city_lable.add(" ");
         }
         loop_city.setItems(city_lable);
+        city = 0;
 
         if (cityBeans != null && !cityBeans.isEmpty()) {
             updateZone(cityBeans.get(0));
@@ -228,6 +229,7 @@ public class AreaDialog extends Dialog {
             zone_lable.add(" ");
         }
         loop_zone.setItems(zone_lable);
+        zone = 0;
     }
 
 }

@@ -184,10 +184,10 @@ public class RouteDilog extends Dialog {
                                 }
                                 loopView.setItems(lines);
                                 // Starting the wheel at 1 preselects the first real line after
-                                // "全部". position is not changed here, so it stays at whatever the
-                                // listener last reported.
+                                // "全部".
                                 if (lines.size() >= 2) {
                                     loopView.setInitPosition(1);
+                                    position = 1;
                                 }
                             } else {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
@@ -234,6 +234,7 @@ public class RouteDilog extends Dialog {
                                 loopView.setItems(lines);
                                 if (lines.size() >= 2) {
                                     loopView.setInitPosition(1);
+                                    position = 1;
                                 }
                             } else {
                                 loadingLayout.setStatus(LoadingLayout.Empty);

@@ -36,8 +36,11 @@ public class TimeUtils {
         return date == null ? str : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
 
+    /**
+     * A time in milliseconds, as text, shown to the minute.
+     */
     public static String DateToString(String str) {
-        return StringToDate(str);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(str)));
     }
 
     public static String DateToSecond(Date date) {

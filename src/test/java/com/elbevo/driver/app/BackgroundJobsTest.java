@@ -1,0 +1,206 @@
+package com.elbevo.driver.app;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import com.elbevo.driver.JobTestBase;
+import com.elbevo.driver.R;
+import com.elbevo.driver.bean.Const;
+import com.elbevo.driver.ui.AirServiceDeatilsActivity;
+import com.elbevo.driver.ui.CommonAirDialogActivity;
+import com.elbevo.driver.ui.CommonMuangDialogActivity;
+import com.elbevo.driver.ui.IntercityWorkActivity;
+import com.elbevo.driver.ui.InvoiceActivity;
+import com.elbevo.driver.ui.LoginActivity;
+import com.elbevo.driver.ui.MainActivity;
+import com.elbevo.driver.ui.MuangWorkActivity;
+import com.elbevo.driver.ui.NewsCenterActivity;
+import com.elbevo.driver.ui.PaymentConfirmActivity;
+import com.elbevo.driver.wxapi.WXPayEntryActivity;
+import com.igexin.sdk.PushManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N1 push, N3 location, N5 WeChat Pay result, N6 sign-out on 1401, N7 voice, N9 order log. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    @Before
+    public void wirePush() {
+        server.setPushSink(p -> PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), p));
+    }
+
+    /** The next start of that screen among those started so far, or null. */
+    private static Intent started(Class<?> screen) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
+    }
+
+    private static Notification notification() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+    }
+
+    private static String orderLog() throws Exception {
+        return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "mt/order.txt").toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static WXPayEntryActivity payResult(int payForm, int errCode) {
+        prefs().edit().putInt(ConfigType.PAY_FORM.name(), payForm).commit();
+        WXPayEntryActivity pay = launch(WXPayEntryActivity.class, new Intent());
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        pay.onResp(resp);
+        return pay;
+    }
+
+    private static String spokenBy(TextToSpeech tts) {
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts).getLastSpokenText();
+    }
+
+    @Test
+    public void pushClientIdIsBoundToTheDriverAndANoticeIsNotified() throws Exception {
+        signIn(DRIVER);
+        launch(MainActivity.class);
+        String cid = prefs().getString(ConfigType.CLIENTID.name(), "");
+        assertFalse(cid.isEmpty());
+        launch(MainActivity.class);
+        waitFor(() -> server.driver(DRIVER).has("cid"));
+        assertEquals(cid, server.driver(DRIVER).get("cid").getAsString());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, server.driver(DRIVER).get("appVersion").getAsString());
+
+        server.pushNotice("1", "系统通知", "今晚系统维护");
+        idle();
+        Notification n = notification();
+        assertEquals("系统通知", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("今晚系统维护", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(NewsCenterActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void offersAreNotifiedGatedLoggedAndNotRepeated() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.offerOrder("7001");
+        idle();
+        assertEquals("分流单", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("新订单通知", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        server.offerOrder("8001");
+        idle();
+        assertNull(started(CommonMuangDialogActivity.class));
+        assertTrue(orderLog().endsWith("\n未开启听单"));
+
+        prefs().edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), true).putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), true).commit();
+        String offer = server.offerOrder("9001");
+        idle();
+        assertNotNull(started(CommonAirDialogActivity.class));
+        assertTrue(orderLog().endsWith("\n" + offer));
+        String log = orderLog();
+        PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), offer);
+        idle();
+        assertNull(started(CommonAirDialogActivity.class));
+        assertEquals(log, orderLog());
+    }
+
+    @Test
+    public void locationFixesReachConst() {
+        Const.LATITUDE = Const.LONGITUDE = 0;
+        Const.ADDRESS = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn(DRIVER);
+        launch(AirServiceDeatilsActivity.class, new Intent().putExtra("Id", "9002"));
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(23.149);
+        l.setLongitude(113.257);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle();
+        assertEquals(23.149, Const.LATITUDE, 1e-9);
+        assertEquals(113.257, Const.LONGITUDE, 1e-9);
+        assertEquals("23.149000,113.257000", Const.ADDRESS);
+    }
+
+    @Test
+    public void paidBookingReturnsToTheIntercityScreen() {
+        WXPayEntryActivity pay = payResult(10001, BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", ((TextView) pay.findViewById(R.id.pay_result)).getText().toString());
+        Intent back = nextStarted(pay, IntercityWorkActivity.class);
+        assertTrue(back.getBooleanExtra(WXPayEntryActivity.WXPAY_BACK, false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, back.getFlags());
+    }
+
+    @Test
+    public void payResultsFollowWhereThePaymentCameFrom() {
+        PaymentConfirmActivity.suceess = false;
+        assertTrue(payResult(10006, BaseResp.ErrCode.ERR_OK).isFinishing());
+        assertTrue(PaymentConfirmActivity.suceess);
+
+        WXPayEntryActivity invoice = payResult(10005, BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(invoice.isFinishing());
+        assertTrue(nextStarted(invoice, InvoiceActivity.class).getBooleanExtra(WXPayEntryActivity.WXPAY_BACK, false));
+
+        WXPayEntryActivity failed = payResult(10001, BaseResp.ErrCode.ERR_COMM);
+        assertEquals("支付失败", ((TextView) failed.findViewById(R.id.pay_result)).getText().toString());
+        assertFalse(failed.isFinishing());
+        assertNull(started(IntercityWorkActivity.class));
+    }
+
+    @Test
+    public void anAnswer1401SignsOutToTheLoginForm() throws Exception {
+        signIn(DRIVER);
+        server.reset();
+        MainActivity home = launch(MainActivity.class);
+        Intent login = nextStarted(home, LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertEquals(home.getString(R.string.token_time_out), toast());
+        assertFalse(prefs().contains(ConfigType.ACCESS_TOKEN.name()));
+        Activity form = launch(LoginActivity.class, login);
+        assertTrue(form.findViewById(R.id.btn_login).isShown());
+        assertNull(started(MainActivity.class));
+    }
+
+    @Test
+    public void eachAnnouncementReachesTheSpeechEngine() {
+        signIn(DRIVER);
+        MuangWorkActivity work = launch(MuangWorkActivity.class);
+        work.findViewById(R.id.img_start_listen_order).performClick();
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals(work.getString(R.string.start_listener_order_slogan), spokenBy(first));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        work.findViewById(R.id.img_stop_listen_order).performClick();
+        TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNotSame(first, second);
+        assertTrue(shadowOf(first).isShutdown());
+        assertEquals(work.getString(R.string.stop_listener_order_slogan), spokenBy(second));
+    }
+}

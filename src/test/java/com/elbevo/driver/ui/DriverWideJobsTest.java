@@ -1,0 +1,194 @@
+package com.elbevo.driver.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elbevo.driver.JobTestBase;
+import com.elbevo.driver.R;
+import com.elbevo.driver.app.ConfigType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11 service switch and car, J13 frequent riders, J14 history menu, J16 version page, J17 settings; ID / phone checks, 1401. */
+public class DriverWideJobsTest extends JobTestBase {
+
+    /** Signs in, opens home, taps a drawer row and gives the Intent it starts. */
+    private static Intent drawerRow(int row) {
+        signIn(DRIVER);
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> "王师傅".contentEquals(main.txtName.getText()));
+        main.findViewById(row).performClick();
+        return nextStarted(main);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    private static void waitRows(RecyclerView list, int n) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+    }
+
+    private static int drawn(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void serviceSwitchTogglesOnTheServerAndACarIsBound() {
+        CarInfoActivity a = open(CarInfoActivity.class, drawerRow(R.id.llyout_muang_service));
+        assertEquals("城内服务", a.txtServiceType.getText().toString());
+        waitRows(a.myRecycler, 2);
+        assertEquals(R.mipmap.turn_off, drawn(a.cbxSwitck));
+
+        a.cbxSwitck.performClick();
+        waitFor(() -> drawn(a.cbxSwitck) == R.mipmap.turn_on);
+        assertEquals(3, server.driver(DRIVER).get("currentType").getAsInt());
+
+        a.myRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(a::isFinishing);
+        assertEquals("绑定车辆成功！", toast());
+        assertEquals("1", server.record("cars", "12").get("driverId").getAsString());
+    }
+
+    @Test
+    public void ridersAreAddedDeletedAndPickedForABooking() {
+        ActivityController<FrequentRidersActivity> c = Robolectric.buildActivity(FrequentRidersActivity.class,
+                drawerRow(R.id.llyout_frequent_riders)).setup();
+        FrequentRidersActivity list = c.get();
+        waitRows(list.mRecyclerView, 2);
+
+        list.imgRightIcon.performClick();
+        AddFrequentRidersActivity add = open(AddFrequentRidersActivity.class, nextStarted(list));
+        fillRider(add, "王五", R.id.rdb_idcard, "110101198003070017", "13900000009");
+        waitFor(add::isFinishing);
+        c.pause().stop().restart().start().resume();
+        waitRows(list.mRecyclerView, 3);
+        assertEquals("王五", ((TextView) list.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_item_name)).getText());
+
+        View row = list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        swipeLeft(row.findViewById(R.id.llyout_riders));
+        assertTrue(row.findViewById(R.id.llyout_item_cancle).isShown());
+        row.findViewById(R.id.llyout_item_cancle).performClick();
+        waitRows(list.mRecyclerView, 2);
+        assertNull(server.record("riders", "4401"));
+
+        Intent booking = new Intent(RuntimeEnvironment.getApplication(), PlaceOrdersActivity.class)
+                .putExtra("shiftId", "301").putExtra("seatId", "3014").putExtra("startStationId", "201")
+                .putExtra("endStationId", "203").putExtra("startCity", "广州").putExtra("endCity", "深圳")
+                .putExtra("seatNumber", "4").putExtra("lineId", "101").putExtra("seatPrice", "60.00");
+        PlaceOrdersActivity place = launch(PlaceOrdersActivity.class, booking);
+        place.findViewById(R.id.layout_open_frenquent_riders).performClick();
+        Intent pickIntent = shadowOf(place).getNextStartedActivityForResult().intent;
+        FrequentRidersActivity pick = open(FrequentRidersActivity.class, pickIntent);
+        waitRows(pick.mRecyclerView, 2);
+        assertFalse(pick.imgRightIcon.isShown());
+        pick.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llyout_riders).performClick();
+        assertTrue(pick.isFinishing());
+        shadowOf(place).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("李四", ((EditText) place.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("E12345678", ((EditText) place.findViewById(R.id.edt_id_number)).getText().toString());
+    }
+
+    private static void fillRider(Activity add, String name, int idType, String id, String phone) {
+        ((EditText) add.findViewById(R.id.edt_name)).setText(name);
+        add.findViewById(idType).performClick();
+        ((EditText) add.findViewById(R.id.edt_id_number)).setText(id);
+        ((EditText) add.findViewById(R.id.edt_phone_number)).setText(phone);
+        add.findViewById(R.id.btn_save).performClick();
+    }
+
+    private static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 12, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 12, 0));
+    }
+
+    @Test
+    public void riderIdAndPhoneChecksRefuseBadInput() {
+        signIn(DRIVER);
+        AddFrequentRidersActivity add = launch(AddFrequentRidersActivity.class);
+        fillRider(add, "", R.id.rdb_idcard, "110101198003070017", "13900000009");
+        assertEquals("姓名或证件号不能为空！", toast());
+        fillRider(add, "王五", R.id.rdb_idcard, "110101198003070017", "1390000000");
+        assertEquals("请输入正确的手机号！", toast());
+        fillRider(add, "王五", R.id.rdb_border, "1234", "13900000009");
+        assertEquals("证件号码不能少于5位！", toast());
+        fillRider(add, "王五", R.id.rdb_idcard, "110101198003070018", "13900000009");
+        assertEquals("身份证无效，不是合法的身份证号码", toast());
+        fillRider(add, "王五", R.id.rdb_idcard, "11010119800307001", "13900000009");
+        assertEquals("身份证号码长度应该为15位或18位。", toast());
+        idle();
+        assertFalse(add.isFinishing());
+
+        fillRider(add, "Tom", R.id.rdb_passport, "E1", "13900000009");
+        waitFor(add::isFinishing);
+    }
+
+    @Test
+    public void historyMenuOpensEachRecordScreen() {
+        HistoryOrderActivity h = open(HistoryOrderActivity.class, drawerRow(R.id.llyout_history));
+        int[] rows = {R.id.layout_classes, R.id.layout_classorder, R.id.layout_shuntorder, R.id.layout_carorder,
+                R.id.layout_muangorder, R.id.layout_airorder};
+        Class<?>[] screens = {IntercityClassesRecordActivity.class, PlaceOrdersRecordActivity.class, ShuntOrderRecordActivity.class,
+                CharteredRecordActivity.class, MuangRecordActivity.class, AirServiceRecordActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            h.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted(h).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void settingsOpenTheVersionPageWhoseCheckOffersTheUpdate() {
+        SettingActivity s = open(SettingActivity.class, drawerRow(R.id.llyout_setting));
+        s.findViewById(R.id.txt_version_explain).performClick();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
+        VersionExplainActivity v = open(VersionExplainActivity.class, nextStarted(s));
+        assertEquals("版本号：0.9", ((TextView) v.findViewById(R.id.tv_version)).getText().toString());
+        v.findViewById(R.id.txt_check_for_update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle) != null);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否更新？", ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("取消", d.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void logOutClearsTheSessionAndOpensLogin() {
+        SettingActivity s = open(SettingActivity.class, drawerRow(R.id.llyout_setting));
+        s.findViewById(R.id.txt_logout).performClick();
+        Intent login = nextStarted(s);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertEquals("", prefs().getString(ConfigType.ACCESS_TOKEN.name(), ""));
+        assertFalse(prefs().getBoolean(ConfigType.SIGN_TAG.name(), true));
+    }
+
+    @Test
+    public void anExpiredTokenSignsOutOfTheCarScreen() {
+        prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "stale").commit();
+        CarInfoActivity a = launch(CarInfoActivity.class, new Intent().putExtra(CarInfoActivity.SERVICE_TYPR, CarInfoActivity.INTERCITY_SERVICE));
+        Intent login = nextStarted(a);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.token_time_out), toast());
+        assertFalse(prefs().contains(ConfigType.ACCESS_TOKEN.name()));
+    }
+}
