@@ -3,7 +3,6 @@ package com.baidu.location;
 
 public class LocationClientOption {
     boolean openGps;
-    String coorType;
     int scanSpan;
     boolean isNeedAddress;
 
@@ -11,8 +10,8 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
+    // The stand-in hands on platform coordinates as they are.
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {

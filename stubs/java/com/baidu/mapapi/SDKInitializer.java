@@ -1,12 +1,9 @@
-// Stand-in for Baidu Map SDK's SDKInitializer: keeps the application context it is given.
+// Stand-in for Baidu Map SDK's SDKInitializer: the stand-in map needs no set-up.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context context;
-
     public static void initialize(Context c) {
-        context = c.getApplicationContext();
     }
 }

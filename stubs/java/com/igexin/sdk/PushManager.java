@@ -12,7 +12,6 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
     private String clientId;
     private GTIntentService intentService;
-    private int messageCount;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -37,8 +36,6 @@ public class PushManager {
     // Where a pass-through message enters (the server stand-in or a test delivers it here).
     public void pushPayload(Context context, String payload) {
         if (intentService == null) return;
-        String id = String.valueOf(++messageCount);
-        intentService.onReceiveMessageData(context, new GTTransmitMessage(
-                payload.getBytes(StandardCharsets.UTF_8), id, id, id, clientId));
+        intentService.onReceiveMessageData(context, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
     }
 }

@@ -12,8 +12,7 @@ import java.util.List;
 public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private final FrameLayout view;
-    private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
-    private boolean myLocationEnabled;
+    private MapStatus status = new MapStatus(new LatLng(0, 0));
     private OnMapStatusChangeListener statusListener;
     private InfoWindow infoWindow;
 
@@ -28,32 +27,16 @@ public class BaiduMap {
         return overlay;
     }
 
-    public void clear() {
-        for (Overlay o : new ArrayList<>(overlays)) {
-            o.remove();
-        }
-        hideInfoWindow();
-    }
-
     public MapStatus getMapStatus() {
         return status;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        MapStatus s = update.status;
-        status = new MapStatus(s.target != null ? s.target : status.target, Float.isNaN(s.zoom) ? status.zoom : s.zoom);
+        if (update.status.target != null) status = update.status;
     }
 
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
-
+    // No location layer is drawn.
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -65,16 +48,9 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow window) {
-        hideInfoWindow();
+        if (infoWindow != null) view.removeView(infoWindow.view);
         infoWindow = window;
         view.addView(window.view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-    }
-
-    public void hideInfoWindow() {
-        if (infoWindow != null) {
-            view.removeView(infoWindow.view);
-            infoWindow = null;
-        }
     }
 
     public interface OnMapStatusChangeListener {

@@ -1,10 +1,5 @@
-// Stand-in for Baidu Map SDK's BitmapDescriptor: names the drawable resource of an icon.
+// Stand-in for Baidu Map SDK's BitmapDescriptor: an icon (the stand-in map draws none).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

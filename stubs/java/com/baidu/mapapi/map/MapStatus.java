@@ -1,33 +1,30 @@
-// Stand-in for Baidu Map SDK's MapStatus: map centre and zoom (null / NaN: leave as it is).
+// Stand-in for Baidu Map SDK's MapStatus: the map centre (null: leave as it is).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
     public final LatLng target;
-    public final float zoom;
 
-    MapStatus(LatLng target, float zoom) {
+    MapStatus(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 
     public static class Builder {
         private LatLng target;
-        private float zoom = Float.NaN;
 
         public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
+        // The stand-in map has no zoom.
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus(target);
         }
     }
 }

@@ -9,6 +9,6 @@ public class MapStatusUpdateFactory {
     }
 
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
-        return new MapStatusUpdate(new MapStatus(bounds.getCenter(), Float.NaN));
+        return new MapStatusUpdate(new MapStatus(bounds.getCenter()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's PolylineOptions.
+// Stand-in for Baidu Map SDK's PolylineOptions: a line the stand-in map does not draw.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,27 +6,21 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
-    private List<LatLng> points;
-    private int width;
-    private int color;
-
     public PolylineOptions points(List<LatLng> points) {
-        this.points = points;
         return this;
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     @Override
     Overlay create() {
-        return new Polyline(points);
+        return new Overlay() {
+        };
     }
 }

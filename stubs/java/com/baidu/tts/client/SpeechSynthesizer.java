@@ -10,10 +10,8 @@ import com.baidu.tts.auth.AuthInfo;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public class SpeechSynthesizer {
     public static final String PARAM_SPEAKER = "speaker";
@@ -30,11 +28,9 @@ public class SpeechSynthesizer {
     public static final String AUDIO_ENCODE_AMR = "amr";
 
     private static SpeechSynthesizer instance;
-    private final Map<String, String> params = new HashMap<>();
     private final List<String[]> pending = new ArrayList<>();
     private Context context;
-    private String appId, apiKey, secretKey;
-    private float leftVolume, rightVolume;
+    private String appId;
     private SpeechSynthesizerListener listener;
     private TextToSpeech tts;
     private boolean ready;
@@ -54,20 +50,16 @@ public class SpeechSynthesizer {
         return 0;
     }
 
+    // Voice, mode and volume settings: the platform engine keeps its own.
     public int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
         return 0;
     }
 
     public int setParam(String key, String value) {
-        params.put(key, value);
         return 0;
     }
 
     public int setStereoVolume(float left, float right) {
-        leftVolume = left;
-        rightVolume = right;
         return 0;
     }
 

@@ -58,15 +58,15 @@ final class NettyStandIn {
     boolean send(String driverId, String command, JsonElement data) {
         Channel c = drivers.get(driverId);
         if (c == null || !c.isActive()) return false;
+        write(c, command, data);
+        return true;
+    }
+
+    private static void write(Channel c, String command, JsonElement data) {
         JsonObject m = new JsonObject();
         m.addProperty("command", command);
         m.addProperty("timestamp", System.currentTimeMillis());
         m.add("data", data);
-        write(c, m);
-        return true;
-    }
-
-    private static void write(Channel c, JsonObject m) {
         byte[] b = m.toString().getBytes(StandardCharsets.UTF_8);
         ByteBuf out = c.alloc().buffer(5 + b.length);
         out.writeInt(5 + b.length).writeByte(0).writeBytes(b);
@@ -87,11 +87,7 @@ final class NettyStandIn {
             } else if (cmd.equals("position")) {
                 if (id != null) positions.put(id, data);
             } else if (cmd.equals("beat")) {
-                JsonObject r = new JsonObject();
-                r.addProperty("command", "beat");
-                r.addProperty("timestamp", System.currentTimeMillis());
-                r.add("data", new JsonObject());
-                write(ctx.channel(), r);
+                write(ctx.channel(), "beat", new JsonObject());
             }
         }
 

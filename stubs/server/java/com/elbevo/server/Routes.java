@@ -8,7 +8,6 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.stream.*;
 
@@ -31,7 +30,7 @@ final class Routes {
         }
 
         String s(String k) { return Store.s(d, k); }
-        int i(String k, int def) { String v = s(k); return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v); }
+        int i(String k, int def) { return Store.i(d, k, def); }
         String me() { return Store.s(me, "id"); }
     }
 
@@ -80,7 +79,7 @@ final class Routes {
         }
         if (!OPEN.contains(path)) {
             q.me = st().byId("drivers", st().tokens.get(Store.s(q.body, "token")));
-            if (q.me == null) return env("1401", "登录已过期，请重新登录", path.equals("line/shift/list") ? o("list", new JsonArray(), "pages", 0) : null);
+            if (q.me == null) return env("1401", "登录已过期，请重新登录", null);
         }
         Object res;
         try {
@@ -144,9 +143,13 @@ final class Routes {
         try { return DT.parse(dt).getTime(); } catch (Exception e) { return 0; }
     }
 
-    private static String fmt(String f, long t) { return new SimpleDateFormat(f).format(new Date(t)); }
-
     private static String week(long t) { return "星期" + "日一二三四五六".charAt(Integer.parseInt(fmt("u", t)) % 7); }
+
+    private static void dated(JsonObject v, long t) {
+        v.addProperty("startDate", fmt("yyyy-MM-dd", t));
+        v.addProperty("startTime", fmt("HH:mm", t));
+        v.addProperty("weekend", week(t));
+    }
 
     private static double r2(double v) { return Math.round(v * 100) / 100.0; }
 
@@ -177,6 +180,8 @@ final class Routes {
         return o;
     }
 
+    private JsonObject mine(String name, Req q) { return mine(st().byId(name, q.s("id")), q, "订单不存在"); }
+
     // ---- user/* ----
     private void user() {
         on("user/driver/login", q -> {
@@ -198,7 +203,7 @@ final class Routes {
         });
         on("user/driver/password", q -> {
             check(st().validated.contains(q.s("phone")), "请先验证手机号");
-            check(q.s("password") != null && !q.s("password").isEmpty(), "密码不能为空");
+            check(!blank(q.s("password")), "密码不能为空");
             st().validated.remove(q.s("phone"));
             st().one("drivers", "phone", q.s("phone")).addProperty("password", q.s("password"));
             return ok("密码设置成功", null);
@@ -271,7 +276,7 @@ final class Routes {
             return ok("删除成功", null);
         });
         on("user/common/add", q -> {
-            check(q.s("name") != null && !q.s("name").isEmpty(), "姓名不能为空");
+            check(!blank(q.s("name")), "姓名不能为空");
             st().arr("riders").add(o("id", st().newId(), "driverId", q.me(), "name", q.s("name"), "phone", q.s("phoneNumber"),
                     "idNum", q.s("idCard"), "idType", q.s("idType")));
             return ok("添加成功", null);
@@ -292,17 +297,15 @@ final class Routes {
 
     // ---- line/* ----
     JsonObject seat(String seatId) {
-        return st().all("shifts").flatMap(sh -> StreamSupport.stream(sh.getAsJsonArray("seatList").spliterator(), false))
-                .map(JsonElement::getAsJsonObject).filter(x -> Objects.equals(seatId, s(x, "id"))).findFirst().orElse(null);
+        return st().all("shifts").flatMap(sh -> objs(sh.getAsJsonArray("seatList")))
+                .filter(x -> Objects.equals(seatId, s(x, "id"))).findFirst().orElse(null);
     }
 
     private JsonObject shiftView(JsonObject sh) {
         JsonObject v = sh.deepCopy();
         long t = ms(s(sh, "departTime"));
         v.addProperty("date", fmt("yyyy-MM-dd", t));
-        v.addProperty("startDate", fmt("yyyy-MM-dd", t));
-        v.addProperty("startTime", fmt("HH:mm", t));
-        v.addProperty("weekend", week(t));
+        dated(v, t);
         v.addProperty("startCurrentTimeMillis", t);
         v.addProperty("logisticsOrderCount", st().where("logisticsOrders", "shiftId", s(sh, "id")).filter(l -> i(l, "status") != 99).count());
         int sold = 0;
@@ -319,6 +322,9 @@ final class Routes {
     }
 
     private JsonObject station(String id) { return st().byId("stations", id); }
+
+    /** The station an order names under key, else the shift's own. */
+    private JsonObject station(JsonObject sh, String key, String id) { return station(blank(id) ? s(sh, key) : id); }
 
     /** Station location is "lng,lat". */
     private static double[] stationLatLng(JsonObject station) {
@@ -339,8 +345,8 @@ final class Routes {
             String status = q.s("status"), date = q.s("startDate"), lineName = q.s("lineName");
             Stream<JsonObject> s = st().where("shifts", "driverId", q.me()).map(this::shiftView);
             if (status != null) s = s.filter(x -> status.equals(s(x, "status")));
-            if (date != null && !date.isEmpty()) s = s.filter(x -> date.equals(s(x, "startDate")));
-            if (lineName != null && !lineName.isEmpty()) s = s.filter(x -> lineName.equals(s(st().byId("lines", s(x, "lineId")), "name")));
+            if (!blank(date)) s = s.filter(x -> date.equals(s(x, "startDate")));
+            if (!blank(lineName)) s = s.filter(x -> lineName.equals(s(st().byId("lines", s(x, "lineId")), "name")));
             return page(s.sorted(Comparator.comparing(x -> s(x, "departTime"))), q);
         });
         on("line/line/driver", q -> arr(st().where("shifts", "driverId", q.me()).map(x -> s(x, "lineId")).distinct()
@@ -373,9 +379,7 @@ final class Routes {
         long t = ms(s(sh, "departTime"));
         for (String k : new String[]{"startCity", "endCity", "shiftNum"}) v.add(k, sh.get(k));
         v.add("seatNum", seat.get("seatNum"));
-        v.addProperty("startDate", fmt("yyyy-MM-dd", t));
-        v.addProperty("startTime", fmt("HH:mm", t));
-        v.addProperty("weekend", week(t));
+        dated(v, t);
         v.addProperty("startTimestamp", t);
         v.addProperty("endTimestamp", ms(s(sh, "arriveTime")));
         v.add("amount", ord.get("totalPrice"));
@@ -388,8 +392,7 @@ final class Routes {
 
     private double[] prices(JsonObject sh, JsonObject seat, String startPos, String endPos, String startStationId, String endStationId) {
         JsonObject line = st().byId("lines", s(sh, "lineId"));
-        JsonObject from = station(startStationId == null || startStationId.isEmpty() ? s(sh, "startStationId") : startStationId);
-        JsonObject to = station(endStationId == null || endStationId.isEmpty() ? s(sh, "endStationId") : endStationId);
+        JsonObject from = station(sh, "startStationId", startStationId), to = station(sh, "endStationId", endStationId);
         double seatPrice = seat != null && s(seat, "seatPrice") != null ? d(seat, "seatPrice") : d(line, "seatPrice");
         return new double[]{seatPrice, surcharge(line, startPos, from), surcharge(line, endPos, to)};
     }
@@ -407,7 +410,7 @@ final class Routes {
             JsonObject ord = intercity(q.s("intercityOrderId")), seat = seat(s(ord, "seatId"));
             if (q.i("type", 0) == 0) {
                 check(in(ord, "status", 6, 7), "当前订单状态不能确认上车");
-                check(s(ord, "idNum") != null && !s(ord, "idNum").isEmpty(), "不存在乘客信息，请添加乘客信息！");
+                check(!blank(s(ord, "idNum")), "不存在乘客信息，请添加乘客信息！");
                 ord.addProperty("status", 8);
                 seat.addProperty("status", in(seat, "status", 14, 15) ? 17 : 16);
                 return ok("上车成功", null);
@@ -419,12 +422,11 @@ final class Routes {
         });
         on("order/phonevirtual/config", q -> {
             JsonObject ord = intercity(s(need(seat(q.s("seatId")), "座位不存在"), "orderId"));
-            check(s(ord, "idNum") != null && !s(ord, "idNum").isEmpty(), "乘客未填写身份信息");
+            check(!blank(s(ord, "idNum")), "乘客未填写身份信息");
             return o("name", ord.get("passengerName"), "idNum", ord.get("idNum"), "idType", ord.get("idType"), "isChild", ord.get("isChild"));
         });
         on("order/phonevirtual/drivercall", q -> call(s(intercity(q.s("orderId")), "phone")));
-        on("order/phonevirtual/shuntorder", q -> call(need(st().all("shuntOrders")
-                .flatMap(c -> StreamSupport.stream(c.getAsJsonArray("orderDetails").spliterator(), false)).map(JsonElement::getAsJsonObject)
+        on("order/phonevirtual/shuntorder", q -> call(need(st().all("shuntOrders").flatMap(c -> objs(c.getAsJsonArray("orderDetails")))
                 .filter(x -> q.s("orderId").equals(s(x, "orderId"))).map(x -> s(x, "userPhoneNum")).findFirst().orElse(null), "订单不存在")));
         on("order/passenger/complete", q -> {
             for (JsonElement e : q.data.getAsJsonArray()) {
@@ -432,7 +434,7 @@ final class Routes {
                 ord.addProperty("passengerName", s(p, "name"));
                 ord.addProperty("idNum", s(p, "idNum"));
                 ord.addProperty("idType", String.valueOf(s(p, "idType")).trim());
-                if (s(p, "phone") != null && !s(p, "phone").isEmpty()) ord.addProperty("phone", s(p, "phone"));
+                if (!blank(s(p, "phone"))) ord.addProperty("phone", s(p, "phone"));
                 ord.addProperty("isChild", "1".equals(s(p, "isChild")) ? 1 : 0);
             }
             return ok("乘客信息已补充", null);
@@ -490,7 +492,7 @@ final class Routes {
             double paid = d(ord, "totalPrice");
             ord.addProperty("status", 12);
             ord.add("refund", o("applyTime", now(), "orderNum", s(ord, "orderNum"), "seatPrice", paid, "serviceCharge", fee,
-                    "refundAmount", r2(paid - fee), "refundWay", "wx", "successTime", "", "refundStatus", 1));
+                    "refundAmount", r2(paid - fee), "refundWay", s(ord, "payChannel"), "successTime", "", "refundStatus", 1));
             JsonObject seat = seat(s(ord, "seatId"));
             seat.addProperty("status", 1);
             seat.remove("orderId");
@@ -500,8 +502,7 @@ final class Routes {
         on("order/shuntorder/intercityordersearchpickupanddelivery", q -> {
             JsonObject ord = intercity(q.s("intercityOrderId")), seat = seat(s(ord, "seatId"));
             boolean start = "0".equals(q.s("order_type"));
-            JsonObject side = StreamSupport.stream(ord.getAsJsonArray("shunt").spliterator(), false).map(JsonElement::getAsJsonObject)
-                    .filter(x -> (i(x, "type") == 1) == start).findFirst().get();
+            JsonObject side = objs(ord.getAsJsonArray("shunt")).filter(x -> (i(x, "type") == 1) == start).findFirst().get();
             check(i(side, "shuntStatus") == 0, "已上报，请勿重复操作");
             side.addProperty("shuntStatus", "0".equals(q.s("shunt_type")) ? 1 : 2);
             if (q.s("shuntTime") != null) side.addProperty("time", q.s("shuntTime"));
@@ -550,15 +551,13 @@ final class Routes {
     /** {new surcharge, difference to the current one} for moving the pick-up (0) or drop-off (1) point. */
     private double[] spreadOf(JsonObject ord, int type, String location) {
         JsonObject sh = st().byId("shifts", s(ord, "shiftId")), line = st().byId("lines", s(sh, "lineId"));
-        String stationId = s(ord, type == 0 ? "startStationId" : "endStationId");
-        JsonObject stn = station(stationId == null || stationId.isEmpty() ? s(sh, type == 0 ? "startStationId" : "endStationId") : stationId);
-        double now = surcharge(line, location, stn);
+        String key = type == 0 ? "startStationId" : "endStationId";
+        double now = surcharge(line, location, station(sh, key, s(ord, key)));
         return new double[]{now, r2(now - d(ord, type == 0 ? "pickUpPrice" : "deliveryPrice"))};
     }
 
     private JsonObject spread(JsonObject c) {
-        String iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date(ms(s(c, "addresschangeTime"))));
-        return o("addresschangeId", s(c, "id"), "addresschangeTime", iso, "spreadPrice", d(c, "spreadPrice"),
+        return o("addresschangeId", s(c, "id"), "addresschangeTime", fmt(ISO, ms(s(c, "addresschangeTime"))), "spreadPrice", d(c, "spreadPrice"),
                 "imgPath", d(c, "spreadPrice") > 0 ? srv.baseUrl() + "qr?text=pay-addresschange-" + s(c, "id") : null,
                 "addressChangeBefore", s(c, "addressChangeBefore"), "addressChangeAfter", s(c, "addressChangeAfter"));
     }
@@ -588,8 +587,17 @@ final class Routes {
     }
 
     private JsonObject detailOf(JsonObject c, String orderId) {
-        return StreamSupport.stream(c.getAsJsonArray("orderDetails").spliterator(), false).map(JsonElement::getAsJsonObject)
-                .filter(x -> Objects.equals(orderId, s(x, "orderId"))).findFirst().orElseThrow(() -> new Refuse("1001", "订单不存在"));
+        return objs(c.getAsJsonArray("orderDetails")).filter(x -> Objects.equals(orderId, s(x, "orderId"))).findFirst().orElseThrow(() -> new Refuse("1001", "订单不存在"));
+    }
+
+    private static JsonObject unfinished(Stream<JsonObject> s) {
+        Optional<JsonObject> c = s.findFirst();
+        return o("isExist", c.isPresent() ? "1" : "0", "shuntorderconbinationId", c.map(x -> s(x, "id")).orElse(""));
+    }
+
+    /** Open orders nobody has taken or been sent. */
+    private JsonObject pool(String name, Req q) {
+        return page(st().all(name).filter(c -> s(c, "driverId") == null && s(c, "dispatchTo") == null && i(c, "status") == 1), q);
     }
 
     private JsonObject take(JsonObject o, Req q, boolean dispatched) {
@@ -602,8 +610,7 @@ final class Routes {
     }
 
     private void shunt() {
-        on("order/shuntorder/checkunfinishedorder", q -> st().where("shuntOrders", "driverId", q.me()).filter(c -> "65".equals(s(c, "status")))
-                .findFirst().map(c -> o("isExist", "1", "shuntorderconbinationId", s(c, "id"))).orElse(o("isExist", "0", "shuntorderconbinationId", "")));
+        on("order/shuntorder/checkunfinishedorder", q -> unfinished(st().where("shuntOrders", "driverId", q.me()).filter(c -> "65".equals(s(c, "status")))));
         on("order/shuntorder/detailordertodriver", q -> page(st().where("shuntOrders", "driverId", q.me())
                 .filter(c -> !"70".equals(s(c, "status"))).map(this::combo), q));
         on("order/shuntorder/detailordertodriverall", q -> page(st().where("shuntOrders", "driverId", q.me())
@@ -618,7 +625,7 @@ final class Routes {
             c.addProperty("status", "65");
             return ok("开始接人！", null);
         });
-        on("order/shuntorder/getdetailsbyshuntorderconid", q -> combo(mine(st().byId("shuntOrders", q.s("id")), q, "订单不存在")));
+        on("order/shuntorder/getdetailsbyshuntorderconid", q -> combo(mine("shuntOrders", q)));
         on("order/shuntorder/determineaboard", q -> {
             JsonObject det = detailOf(mine(st().byId("shuntOrders", q.s("shuntOrderMoreIds")), q, "订单不存在"), q.s("shuntOrderOneId"));
             check("未出行".equals(s(det, "shuntOrderStatus")), "乘客已上车，请勿重复操作");
@@ -633,7 +640,7 @@ final class Routes {
             det.addProperty("shuntOrderStatus", "已结束");
             det.addProperty("debusAddress", q.s("debusAddress"));
             det.addProperty("debusLocation", q.s("debusLocation"));
-            if (StreamSupport.stream(c.getAsJsonArray("orderDetails").spliterator(), false).allMatch(x -> "已结束".equals(s(x.getAsJsonObject(), "shuntOrderStatus"))))
+            if (objs(c.getAsJsonArray("orderDetails")).allMatch(x -> "已结束".equals(s(x, "shuntOrderStatus"))))
                 c.addProperty("status", "70");
             return ok(OK, "确认下车成功");
         });
@@ -659,12 +666,13 @@ final class Routes {
     }
 
     // ---- order/cityorder/* ----
-    private JsonObject cityOrder(String id, Req q) { return mine(st().byId("cityOrders", id), q, "订单不存在"); }
+    private static final String STALE = "订单状态已变化，请刷新";
 
-    private JsonObject step(Req q, int from, String where, String... keys) {
-        JsonObject c = cityOrder(q.s("id"), q);
-        check(i(c, "status") == from, "订单状态已变化，请刷新");
-        c.addProperty("status", from == 4 ? 6 : from + 1);
+    /** Moves one of the driver's orders from one status to the next, stamping the time and the fields sent. */
+    private JsonObject step(String name, Req q, int from, int to, String msg, String where, String... keys) {
+        JsonObject c = mine(name, q);
+        check(i(c, "status") == from, msg);
+        c.addProperty("status", to);
         for (String k : keys) c.addProperty(k, q.s(k));
         c.addProperty(where, now());
         return c;
@@ -683,16 +691,14 @@ final class Routes {
     }
 
     private void city() {
-        on("order/cityorder/checkunfinishedcityorder", q -> st().where("cityOrders", "driverId", q.me()).filter(c -> in(c, "status", 2, 3, 4, 6))
-                .findFirst().map(c -> o("isExist", "1", "shuntorderconbinationId", s(c, "id"))).orElse(o("isExist", "0", "shuntorderconbinationId", "")));
+        on("order/cityorder/checkunfinishedcityorder", q -> unfinished(st().where("cityOrders", "driverId", q.me()).filter(c -> in(c, "status", 2, 3, 4, 6))));
         on("order/cityorder/cityorderlistofdriver", q -> page(st().where("cityOrders", "driverId", q.me())
                 .filter(c -> switch (String.valueOf(q.s("type"))) {
                     case "1", "3" -> !in(c, "status", 8, 99);
                     case "2" -> in(c, "status", 8, 99);
                     default -> true;
                 }).sorted(Comparator.comparing((JsonObject c) -> s(c, "estimatedTimeOfDeparture")).reversed()), q));
-        on("order/cityorder/cityorderlistpoolofdriver", q -> page(st().all("cityOrders")
-                .filter(c -> s(c, "driverId") == null && s(c, "dispatchTo") == null && i(c, "status") == 1), q));
+        on("order/cityorder/cityorderlistpoolofdriver", q -> pool("cityOrders", q));
         on("order/cityorder/acceptcityorder", q -> {
             JsonObject c = need(st().byId("cityOrders", q.s("shuntOrderid")), "订单不存在");
             check(i(c, "status") == 1, "订单已取消");
@@ -708,26 +714,26 @@ final class Routes {
             return ok("拒单成功", null);
         });
         on("order/cityorder/getdetailes", q -> {
-            JsonObject c = cityOrder(q.s("id"), q).deepCopy();
+            JsonObject c = mine("cityOrders", q).deepCopy();
             c.addProperty("denyCount", i(q.me, "cityDenyUsed"));
             return c;
         });
-        on("order/cityorder/pickup", q -> { step(q, 1, "pickupTime", "pickupLocation"); return ok("操作成功", null); });
-        on("order/cityorder/arrived", q -> { step(q, 2, "arriveTime", "arriveLocation"); return ok("操作成功", null); });
-        on("order/cityorder/aboard", q -> { step(q, 3, "aboardTime", "aboardAddressLocation", "aboardAddress"); return ok("操作成功", null); });
+        on("order/cityorder/pickup", q -> { step("cityOrders", q, 1, 2, STALE, "pickupTime", "pickupLocation"); return null; });
+        on("order/cityorder/arrived", q -> { step("cityOrders", q, 2, 3, STALE, "arriveTime", "arriveLocation"); return null; });
+        on("order/cityorder/aboard", q -> { step("cityOrders", q, 3, 4, STALE, "aboardTime", "aboardAddressLocation", "aboardAddress"); return null; });
         on("order/cityorder/debus", q -> {
-            JsonObject c = step(q, 4, "debusTime", "debusAddressLocation", "debusAddress");
+            JsonObject c = step("cityOrders", q, 4, 6, STALE, "debusTime", "debusAddressLocation", "debusAddress");
             c.add("fare", fare(c));
             return c.get("fare");
         });
         on("order/cityorder/getchargeofdriver", q -> {
-            JsonObject c = cityOrder(q.s("id"), q);
+            JsonObject c = mine("cityOrders", q);
             check(i(c, "status") == 6, "订单不在待确认费用状态");
             return c.get("fare");
         });
-        on("order/cityorder/getchargeofdriverbyid", q -> need(cityOrder(q.s("id"), q).get("fare"), "该订单尚未产生费用"));
+        on("order/cityorder/getchargeofdriverbyid", q -> need(mine("cityOrders", q).get("fare"), "该订单尚未产生费用"));
         on("order/cityorder/verifybillofdriver", q -> {
-            JsonObject c = cityOrder(q.s("id"), q), f = c.getAsJsonObject("fare");
+            JsonObject c = mine("cityOrders", q), f = c.getAsJsonObject("fare");
             check(i(c, "status") == 6, "费用已确认");
             double other = Double.parseDouble(q.s("otherPrice"));
             f.addProperty("otherPrice", other);
@@ -735,7 +741,7 @@ final class Routes {
             f.addProperty("totalPrice", r2(d(f, "totalPrice") + other));
             c.addProperty("totalPrice", s(f, "totalPrice"));
             c.addProperty("status", 7);
-            return ok("操作成功", null);
+            return null;
         });
     }
 
@@ -745,9 +751,8 @@ final class Routes {
                 .findFirst().map(c -> o("isExist", 1, "id", s(c, "id"))).orElse(o("isExist", 0, "id", "")));
         on("order/shuttle/orderdetailsofdriver", q -> page(st().where("shuttleOrders", "driverId", q.me())
                 .filter(c -> "4".equals(q.s("shuttleOrderType")) ? i(c, "status") == 4 : in(c, "status", 2, 3)), q));
-        on("order/shuttle/shuttleorderpoollist", q -> page(st().all("shuttleOrders")
-                .filter(c -> s(c, "driverId") == null && s(c, "dispatchTo") == null && i(c, "status") == 1), q));
-        on("order/shuttle/orderdetails", q -> mine(st().byId("shuttleOrders", q.s("id")), q, "订单不存在"));
+        on("order/shuttle/shuttleorderpoollist", q -> pool("shuttleOrders", q));
+        on("order/shuttle/orderdetails", q -> mine("shuttleOrders", q));
         on("order/shuttle/receiveshuttleorder", q -> {
             JsonObject c = need(st().byId("shuttleOrders", q.s("shuntOrderid")), "订单不存在");
             check(i(c, "status") == 1, "订单已取消");
@@ -756,21 +761,11 @@ final class Routes {
             return ok("接单成功", null);
         });
         on("order/shuttle/aboardshuttleorder", q -> {
-            JsonObject c = mine(st().byId("shuttleOrders", q.s("id")), q, "订单不存在");
-            check(i(c, "status") == 2, "订单状态已变化");
-            c.addProperty("status", 3);
-            c.addProperty("aboardTime", now());
-            c.addProperty("aboardAddress", q.s("aboardAddress"));
-            c.addProperty("aboardAddressLocation", q.s("aboardAddressLocation"));
+            step("shuttleOrders", q, 2, 3, "订单状态已变化", "aboardTime", "aboardAddress", "aboardAddressLocation");
             return ok("乘客已上车", null);
         });
         on("order/shuttle/debusshuttleorder", q -> {
-            JsonObject c = mine(st().byId("shuttleOrders", q.s("id")), q, "订单不存在");
-            check(i(c, "status") == 3, "乘客尚未上车");
-            c.addProperty("status", 4);
-            c.addProperty("debusTime", now());
-            c.addProperty("debusAddress", q.s("debusAddress"));
-            c.addProperty("debusAddressLocation", q.s("debusAddressLocation"));
+            step("shuttleOrders", q, 3, 4, "乘客尚未上车", "debusTime", "debusAddress", "debusAddressLocation");
             return ok("服务已结束", null);
         });
     }
@@ -781,13 +776,13 @@ final class Routes {
                 .filter(c -> q.i("searchType", 0) == 0 ? in(c, "status", 0, 1, 2, 3)
                         : q.s("orderType") == null || (q.i("orderType", 0) == 4 ? in(c, "status", 4, 99) : !in(c, "status", 4, 99)))
                 .sorted(Comparator.comparing((JsonObject c) -> s(c, "estimatedTimeOfDeparture")).reversed()), q));
-        on("order/tailoredbusorder/tailoredbusorderdetails", q -> mine(st().byId("charteredOrders", q.s("id")), q, "订单不存在"));
+        on("order/tailoredbusorder/tailoredbusorderdetails", q -> mine("charteredOrders", q));
         on("order/tailoredbusorder/cheackpassegerinfo", q -> {
-            JsonObject c = mine(st().byId("charteredOrders", q.s("id")), q, "订单不存在");
+            JsonObject c = mine("charteredOrders", q);
             return new Raw(String.valueOf(c.getAsJsonArray("passengerList").size() >= i(c, "passengerNum")));
         });
         on("order/tailoredbusorder/pickupdebusofdriver", q -> {
-            JsonObject c = mine(st().byId("charteredOrders", q.s("id")), q, "订单不存在");
+            JsonObject c = mine("charteredOrders", q);
             int type = q.i("type", 0);
             check(i(c, "status") == (type == 0 ? 2 : 3), type == 0 ? "订单不在待出行状态" : "订单不在行程中");
             if (type == 0) check(c.getAsJsonArray("passengerList").size() >= i(c, "passengerNum"), "请先添加乘客信息");
@@ -795,10 +790,10 @@ final class Routes {
             return ok(type == 0 ? "开始服务" : "服务已结束", null);
         });
         on("order/tailoredbusorder/addpasseger", q -> {
-            JsonObject c = mine(st().byId("charteredOrders", q.s("id")), q, "订单不存在");
+            JsonObject c = mine("charteredOrders", q);
             check(c.getAsJsonArray("passengerList").size() < i(c, "passengerNum"), "乘客人数已满");
             c.getAsJsonArray("passengerList").add(o("name", q.s("name"), "idNum", q.s("idNum"), "idType", String.valueOf(q.s("idType")).trim(), "phone", q.s("phone")));
-            return ok("操作成功", null);
+            return null;
         });
         on("order/logistics/listofshift", q -> o("list", arr(st().where("logisticsOrders", "shiftId", q.s("shiftId")))));
         on("order/logistics/receiving", q -> logistics(q, 1, "成功取货"));
@@ -854,7 +849,7 @@ final class Routes {
             List<JsonObject> orders = new ArrayList<>();
             for (String id : ids(q.d)) orders.add(need(invoiceable(q, city).filter(x -> id.equals(s(x, "id"))).findFirst().orElse(null), "所选订单不可开票"));
             check(!orders.isEmpty(), "请选择需要申请发票的项");
-            check(q.s("invoiceUp") != null && !q.s("invoiceUp").isEmpty(), "请填写发票抬头");
+            check(!blank(q.s("invoiceUp")), "请填写发票抬头");
             double amount = r2(orders.stream().mapToDouble(x -> d(x, "invoiceAmountAvailable")).sum());
             StringBuilder note = new StringBuilder();
             for (JsonElement n : q.d.has("notes") ? q.d.getAsJsonArray("notes") : new JsonArray())
@@ -894,22 +889,22 @@ final class Routes {
             JsonObject ord = st().all("intercityOrders").filter(x -> q.s("orderId").equals(s(x, "id")) || q.s("orderId").equals(s(x, "orderNum")))
                     .findFirst().orElse(null);
             check(ord != null && i(ord, "status") == 4, "订单不可支付");
-            return pay(s(ord, "id"), d(ord, "totalPrice"));
+            return pay(d(ord, "totalPrice"));
         });
         on("order/wxpay/driver/invoice", q -> {
             JsonObject inv = mine(st().byId("invoices", q.s("orderId")), q, "发票不存在");
             check(i(inv, "invoiceType") == 1 && !inv.get("postagePaid").getAsBoolean(), "无需支付邮费");
-            return pay(s(inv, "id"), d(inv, "postage"));
+            return pay(d(inv, "postage"));
         });
         on("order/wxpay/driver/native", q -> {
             JsonObject c = need(st().byId("addressChanges", q.s("orderId")), "改址记录不存在");
             check(i(c, "status") == 0, "该改址无需支付");
-            return pay(s(c, "id"), d(c, "spreadPrice"));
+            return pay(d(c, "spreadPrice"));
         });
         on("order/wxpay/unifiedorder/carrentalorder", q -> {
             JsonObject r = mine(st().byId("rentalOrders", q.s("orderId")), q, "订单不存在");
             check(i(r, "status") == 0, "订单不可支付");
-            return pay(s(r, "id"), d(r, "totalPrice"));
+            return pay(d(r, "totalPrice"));
         });
         on("order/carrentalorder/carrentalorderlist", q -> page(st().where("rentalOrders", "driverId", q.me())
                 .sorted(Comparator.comparing((JsonObject x) -> -d(x, "createTime"))), q));
@@ -942,7 +937,7 @@ final class Routes {
     }
 
     /** WeChat app-pay parameters for an order; the order stays unpaid until markPaid. */
-    private JsonObject pay(String orderId, double amount) throws Exception {
+    private JsonObject pay(double amount) throws Exception {
         check(amount > 0, "支付金额有误");
         JsonObject w = st().obj("wechat");
         TreeMap<String, String> p = new TreeMap<>();
@@ -955,7 +950,6 @@ final class Routes {
         String text = p.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")) + "&key=" + s(w, "key");
         StringBuilder sign = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sign.append(String.format("%02X", b));
-        st().arr("payments").add(o("prepayid", p.get("prepayid"), "orderId", orderId, "amount", amount, "paid", false));
         JsonObject r = new JsonObject();
         p.forEach(r::addProperty);
         r.addProperty("sign", sign.toString());
@@ -974,8 +968,6 @@ final class Routes {
         else if ((x = st().byId("rentalOrders", id)) != null && i(x, "status") == 0) x.addProperty("status", 1);
         else if ((x = st().byId("cityOrders", id)) != null && i(x, "status") == 7) x.addProperty("status", 8);
         else return false;
-        for (JsonElement e : st().arr("payments"))
-            if (id.equals(s(e.getAsJsonObject(), "orderId"))) e.getAsJsonObject().addProperty("paid", true);
         return true;
     }
 

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.Consumer;
+import java.util.function.*;
 
 public class StandInServer {
     public static final String HOST = "127.0.0.1";
@@ -42,12 +42,6 @@ public class StandInServer {
         StandInServer s = new StandInServer(dataFile);
         s.start();
         return s;
-    }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer s = start(Paths.get(args.length > 0 ? args[0] : "stubs/server/data.json"));
-        System.out.println("stand-in server on " + s.baseUrl() + " and tcp " + HOST + ":" + NETTY_PORT);
-        new CountDownLatch(1).await();
     }
 
     public String baseUrl() { return "http://" + HOST + ":" + HTTP_PORT + "/"; }
@@ -105,20 +99,20 @@ public class StandInServer {
     public String seatStatus(String seatId) { synchronized (lock) { return Store.s(routes.seat(seatId), "status"); } }
 
     /** A copy of any stored record: collection name as in the data file, looked up by "id" (cars by "carId"). */
-    public JsonObject record(String collection, String id) {
+    public JsonObject record(String collection, String id) { return copy(collection, collection.equals("cars") ? "carId" : "id", id); }
+
+    /** The driver record (phone, password, agreest, currentType, ...). */
+    public JsonObject driver(String phone) { return copy("drivers", "phone", phone); }
+
+    private JsonObject copy(String collection, String key, String value) {
         synchronized (lock) {
-            JsonObject o = store.one(collection, collection.equals("cars") ? "carId" : "id", id);
+            JsonObject o = store.one(collection, key, value);
             return o == null ? null : o.deepCopy();
         }
     }
 
-    /** The driver record (phone, password, agreest, currentType, ...). */
-    public JsonObject driver(String phone) { synchronized (lock) { JsonObject o = store.one("drivers", "phone", phone); return o == null ? null : o.deepCopy(); } }
-
     /** Marks an order paid as the WeChat notification would: booking, address change, invoice postage, car rental, city fare. */
     public boolean markPaid(String id) { synchronized (lock) { return routes.paid(id); } }
-
-    public String lastLoginId() { return Store.s(netty.lastLogin, "id"); }
 
     public JsonObject lastLoginFrame() { return netty.lastLogin; }
 
@@ -130,12 +124,7 @@ public class StandInServer {
     public boolean dropNetty(String driverId) { return netty.drop(driverId); }
 
     /** Offers a pool or dispatched order (shunt, city, shuttle) through the push sink; gives the payload sent. */
-    public String offerOrder(String orderId) {
-        String p;
-        synchronized (lock) { p = routes.payload(orderId).toString(); }
-        pushSink.accept(p);
-        return p;
-    }
+    public String offerOrder(String orderId) { return push(() -> routes.payload(orderId)); }
 
     /** The same offer over the Netty link as "sendcityorder" to a logged-in driver. */
     public boolean sendCityOrder(String driverId, String orderId) {
@@ -155,9 +144,11 @@ public class StandInServer {
     }
 
     /** A system notice: kept in the driver's message list and pushed as payload type "0". */
-    public String pushNotice(String driverId, String title, String text) {
+    public String pushNotice(String driverId, String title, String text) { return push(() -> routes.notice(driverId, title, text)); }
+
+    private String push(Supplier<JsonObject> payload) {
         String p;
-        synchronized (lock) { p = routes.notice(driverId, title, text).toString(); }
+        synchronized (lock) { p = payload.get().toString(); }
         pushSink.accept(p);
         return p;
     }

@@ -11,6 +11,7 @@ import java.util.stream.*;
 
 final class Store {
     static final SimpleDateFormat DT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static final String ISO = "yyyy-MM-dd'T'HH:mm:ssXXX";
     private static final Pattern TPL = Pattern.compile("@(?:(\\w+):)?now(?:([+-]\\d+)([mhd]))?");
     final JsonObject root;
     final Map<String, String> tokens = new HashMap<>(), smsCodes = new HashMap<>();
@@ -25,20 +26,20 @@ final class Store {
     /** Data-file values like "@now+3h", "@ms:now-1m", "@iso:now", "@date:now", "@month:now" become times relative to
      *  start; "@base/x" becomes the server's URL + x. */
     private static void resolve(JsonElement e, String base) {
-        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-            JsonElement v = en.getValue();
-            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
-                Matcher m = TPL.matcher(v.getAsString());
-                if (m.matches()) en.setValue(time(m));
-                else if (v.getAsString().startsWith("@base/")) en.setValue(new JsonPrimitive(base + v.getAsString().substring(6)));
-            } else resolve(v, base);
-        }
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) en.setValue(resolved(en.getValue(), base));
         else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
-            for (int k = 0; k < a.size(); k++)
-                if (a.get(k).isJsonPrimitive() && a.get(k).getAsString().startsWith("@base/")) a.set(k, new JsonPrimitive(base + a.get(k).getAsString().substring(6)));
-                else resolve(a.get(k), base);
+            for (int k = 0; k < a.size(); k++) a.set(k, resolved(a.get(k), base));
         }
+    }
+
+    private static JsonElement resolved(JsonElement v, String base) {
+        if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
+            resolve(v, base);
+            return v;
+        }
+        Matcher m = TPL.matcher(v.getAsString());
+        return m.matches() ? time(m) : v.getAsString().startsWith("@base/") ? new JsonPrimitive(base + v.getAsString().substring(6)) : v;
     }
 
     private static JsonPrimitive time(Matcher m) {
@@ -47,12 +48,14 @@ final class Store {
         String f = m.group(1) == null ? "" : m.group(1);
         switch (f) {
             case "ms": return new JsonPrimitive(t);
-            case "iso": return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date(t)));
-            case "date": return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)));
-            case "month": return new JsonPrimitive(Integer.parseInt(new SimpleDateFormat("yyyyMM").format(new Date(t))));
+            case "iso": return new JsonPrimitive(fmt(ISO, t));
+            case "date": return new JsonPrimitive(fmt("yyyy-MM-dd", t));
+            case "month": return new JsonPrimitive(Integer.parseInt(fmt("yyyyMM", t)));
             default: return new JsonPrimitive(DT.format(new Date(t)));
         }
     }
+
+    static String fmt(String f, long t) { return new SimpleDateFormat(f).format(new Date(t)); }
 
     synchronized String newId() { return String.valueOf(++seq); }
 
@@ -63,9 +66,9 @@ final class Store {
         return root.getAsJsonArray(name);
     }
 
-    Stream<JsonObject> all(String name) {
-        return StreamSupport.stream(arr(name).spliterator(), false).map(JsonElement::getAsJsonObject);
-    }
+    Stream<JsonObject> all(String name) { return objs(arr(name)); }
+
+    static Stream<JsonObject> objs(JsonArray a) { return StreamSupport.stream(a.spliterator(), false).map(JsonElement::getAsJsonObject); }
 
     Stream<JsonObject> where(String name, String key, String value) {
         return all(name).filter(o -> value != null && value.equals(s(o, key)));
@@ -90,13 +93,14 @@ final class Store {
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int i(JsonObject o, String key) {
-        String v = s(o, key);
-        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
-    }
+    static boolean blank(String v) { return v == null || v.isEmpty(); }
+
+    static int i(JsonObject o, String key) { return i(o, key, 0); }
+
+    static int i(JsonObject o, String key, int def) { return blank(s(o, key)) ? def : (int) d(o, key); }
 
     static double d(JsonObject o, String key) {
         String v = s(o, key);
-        return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+        return blank(v) ? 0 : Double.parseDouble(v);
     }
 }

@@ -8,16 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elbevo.driver.R;
 import com.elbevo.driver.bean.AddressBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Address search results. The row layout is given by the caller; its first text view shows the place
- * name and its second, if any, the detail address.
+ * Address search results: place name and detail address.
  */
-public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.MyHolder> {
+public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private int layoutId;
@@ -40,17 +39,16 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         AddressBean bean = list.get(position);
-        holder.texts.get(0).setText(bean.getAddress());
-        if (holder.texts.size() > 1) {
-            holder.texts.get(1).setText(bean.getDetailAddress());
-        }
+        ((TextView) holder.itemView.findViewById(R.id.txt_place)).setText(bean.getAddress());
+        ((TextView) holder.itemView.findViewById(R.id.txt_detail_place)).setText(bean.getDetailAddress());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,24 +62,5 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    static class MyHolder extends RecyclerView.ViewHolder {
-        private List<TextView> texts = new ArrayList<>();
-
-        MyHolder(View itemView) {
-            super(itemView);
-            collect(itemView);
-        }
-
-        private void collect(View view) {
-            if (view instanceof TextView) {
-                texts.add((TextView) view);
-            } else if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    collect(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
     }
 }

@@ -1,56 +1,7 @@
 package com.elbevo.driver.bean;
 
-import java.util.List;
-
 public class PlaceOrdersRecordBean {
-    private String code;
-    private String msg;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
-        private List<ListBean> list;
-        private int pages;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
-        public int getPages() {
-            return pages;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
-        }
-
         public static class ListBean {
             private String id;
             private String orderNum;

@@ -257,10 +257,10 @@ public class ClassesListActivity extends AppCompatActivity {
                         srlRefreshLayout.finishLoadMore();
                         refreshLayout.setRefreshing(false);
                         ClassesListBean classesListBean = JSONObject.parseObject(response, ClassesListBean.class);
-                        List<ClassesListBean.DataBean.ListBean> list = classesListBean.getData().getList();
                         // 0000 is the success code; 1401 goes to CommonMethod.tokenTimeOut; any
                         // other code shows the server message and the Empty state.
                         if (classesListBean.getCode().equals("0000")) {
+                            List<ClassesListBean.DataBean.ListBean> list = classesListBean.getData().getList();
                             if (isRefresh) {
                                 // On a refresh, an empty first page means there is nothing to
                                 // list, so the layout goes Empty without the adapter being

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 /**
- * Kind of the active network: 0 none, 1 WiFi, 2 2G, 3 3G, 4 4G, 5 other mobile.
+ * Kind of the active network: 1 WiFi, 4 4G (LTE), 0 none or any other.
  */
 public class IntenetUtil {
 
@@ -19,30 +19,6 @@ public class IntenetUtil {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return 1;
         }
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-            return 0;
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return 2;
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return 3;
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return 4;
-            default:
-                return 5;
-        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE ? 4 : 0;
     }
 }

@@ -1,15 +1,11 @@
 package com.elbevo.driver.app;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
@@ -31,7 +27,6 @@ import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,7 +35,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,18 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** N1 push, N3 location, N5 WeChat Pay result, N6 sign-out on 1401, N7 voice, N9 order log. */
 public class BackgroundJobsTest extends JobTestBase {
-
-    @Before
-    public void wirePush() {
-        server.setPushSink(p -> PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), p));
-    }
-
-    /** The next start of that screen among those started so far, or null. */
-    private static Intent started(Class<?> screen) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
-        return null;
-    }
 
     private static Notification notification() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
@@ -80,11 +62,6 @@ public class BackgroundJobsTest extends JobTestBase {
         resp.errCode = errCode;
         pay.onResp(resp);
         return pay;
-    }
-
-    private static String spokenBy(TextToSpeech tts) {
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(tts).getLastSpokenText();
     }
 
     @Test
@@ -117,34 +94,27 @@ public class BackgroundJobsTest extends JobTestBase {
 
         server.offerOrder("8001");
         idle();
-        assertNull(started(CommonMuangDialogActivity.class));
+        assertNull(startedSoFar(CommonMuangDialogActivity.class));
         assertTrue(orderLog().endsWith("\n未开启听单"));
 
         prefs().edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), true).putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), true).commit();
         String offer = server.offerOrder("9001");
         idle();
-        assertNotNull(started(CommonAirDialogActivity.class));
+        assertNotNull(startedSoFar(CommonAirDialogActivity.class));
         assertTrue(orderLog().endsWith("\n" + offer));
         String log = orderLog();
         PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), offer);
         idle();
-        assertNull(started(CommonAirDialogActivity.class));
+        assertNull(startedSoFar(CommonAirDialogActivity.class));
         assertEquals(log, orderLog());
     }
 
     @Test
     public void locationFixesReachConst() {
-        Const.LATITUDE = Const.LONGITUDE = 0;
-        Const.ADDRESS = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        clearFix();
         signIn(DRIVER);
         launch(AirServiceDeatilsActivity.class, new Intent().putExtra("Id", "9002"));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(23.149);
-        l.setLongitude(113.257);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
+        fix(23.149, 113.257);
         assertEquals(23.149, Const.LATITUDE, 1e-9);
         assertEquals(113.257, Const.LONGITUDE, 1e-9);
         assertEquals("23.149000,113.257000", Const.ADDRESS);
@@ -172,7 +142,7 @@ public class BackgroundJobsTest extends JobTestBase {
         WXPayEntryActivity failed = payResult(10001, BaseResp.ErrCode.ERR_COMM);
         assertEquals("支付失败", ((TextView) failed.findViewById(R.id.pay_result)).getText().toString());
         assertFalse(failed.isFinishing());
-        assertNull(started(IntercityWorkActivity.class));
+        assertNull(startedSoFar(IntercityWorkActivity.class));
     }
 
     @Test
@@ -186,7 +156,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertFalse(prefs().contains(ConfigType.ACCESS_TOKEN.name()));
         Activity form = launch(LoginActivity.class, login);
         assertTrue(form.findViewById(R.id.btn_login).isShown());
-        assertNull(started(MainActivity.class));
+        assertNull(startedSoFar(MainActivity.class));
     }
 
     @Test
@@ -195,12 +165,12 @@ public class BackgroundJobsTest extends JobTestBase {
         MuangWorkActivity work = launch(MuangWorkActivity.class);
         work.findViewById(R.id.img_start_listen_order).performClick();
         TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals(work.getString(R.string.start_listener_order_slogan), spokenBy(first));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(work.getString(R.string.start_listener_order_slogan), spoken());
+        waitOut(5);
         work.findViewById(R.id.img_stop_listen_order).performClick();
         TextToSpeech second = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertNotSame(first, second);
         assertTrue(shadowOf(first).isShutdown());
-        assertEquals(work.getString(R.string.stop_listener_order_slogan), spokenBy(second));
+        assertEquals(work.getString(R.string.stop_listener_order_slogan), spoken());
     }
 }

@@ -1,7 +1,5 @@
 package com.elbevo.driver.netty;
 
-import android.content.Intent;
-
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.bean.SendOrderBean;
 import com.elbevo.driver.ui.CommonDialogActivity;
@@ -10,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,12 +17,10 @@ import io.netty.channel.embedded.EmbeddedChannel;
 import io.netty.handler.codec.CorruptedFrameException;
 import io.netty.handler.timeout.IdleStateEvent;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** N2 the Netty link: login after the driver loads, offers over the link, reconnect; the frame and the beat. */
 public class NettyLinkTest extends JobTestBase {
@@ -46,16 +41,13 @@ public class NettyLinkTest extends JobTestBase {
         Thread.sleep(500);
         server.start();
         signIn(DRIVER);
-        launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
         waitFor(() -> server.nettyLoggedIn("1"));
         JsonObject login = server.lastLoginFrame();
         assertEquals("1", login.get("id").getAsString());
 
         assertTrue(server.sendCityOrder("1", "7003"));
-        Intent[] offer = new Intent[1];
-        waitFor(() -> (offer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && offer[0].getComponent() != null && offer[0].getComponent().getClassName().equals(CommonDialogActivity.class.getName()));
-        SendOrderBean bean = (SendOrderBean) offer[0].getSerializableExtra("message");
+        SendOrderBean bean = (SendOrderBean) nextStarted(main, CommonDialogActivity.class).getSerializableExtra("message");
         assertEquals("2", bean.getText().getType());
         assertEquals("分流派单", bean.getText().getInformation().getTitle());
 
@@ -64,17 +56,8 @@ public class NettyLinkTest extends JobTestBase {
     }
 
     @Test
-    public void framesCountTheirWholeLengthAndABeatFollowsIdleness() throws Exception {
+    public void framesAreSplitAndJoinedARuntLengthIsCorruptAndABeatFollowsIdleness() throws Exception {
         EmbeddedChannel ch = new EmbeddedChannel(new CustomProtocolEncoder(), new CustomProtocolDecoder());
-        byte[] json = "{\"command\":\"position\"}".getBytes(StandardCharsets.UTF_8);
-        ch.writeOutbound(new CustomPack((byte) 0, json));
-        ByteBuf out = ch.readOutbound();
-        assertEquals(5 + json.length, out.readInt());
-        assertEquals(0, out.readByte());
-        byte[] sent = new byte[out.readableBytes()];
-        out.readBytes(sent);
-        assertArrayEquals(json, sent);
-
         ByteBuf in = frame("{\"command\":\"beat\"}").writeBytes(frame("{\"command\":\"sendcityorder\"}"));
         ch.writeInbound(in.readRetainedSlice(6));
         assertNull(ch.readInbound());

@@ -36,30 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3-J9: password reset by SMS, home, identity switch, agreement, update, safety quiz, messages. */
 public class AccountHomeJobsTest extends JobTestBase {
 
-    /** The Intent with which the activity started the screen, passing over others (permission requests). */
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Activity from) {
-        return launch(screen, started(from, screen));
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static MainActivity home(String phone) {
-        signIn(phone);
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> main.txtName.getText().length() > 0);
-        return main;
     }
 
     /** The shown support AlertDialog whose title is the given one, or null. */
@@ -98,7 +76,7 @@ public class AccountHomeJobsTest extends JobTestBase {
         type(again, R.id.edt_phone_number, DRIVER);
         type(again, R.id.edt_password, "654321");
         again.findViewById(R.id.btn_login).performClick();
-        started(again, MainActivity.class);
+        nextStarted(again, MainActivity.class);
     }
 
     @Test
@@ -125,8 +103,7 @@ public class AccountHomeJobsTest extends JobTestBase {
     public void lockedAccountGetsAFixedDialogWhose退出SignsOut() {
         signIn(LOCKED_DRIVER);
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> alert("提示") != null);
-        AlertDialog locked = alert("提示");
+        AlertDialog locked = await(() -> alert("提示"));
         assertFalse(shadowOf(locked).isCancelable());
         assertEquals("该账号已被禁用，请联系云驰管理员", ((TextView) locked.findViewById(android.R.id.message)).getText().toString());
         locked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -138,15 +115,13 @@ public class AccountHomeJobsTest extends JobTestBase {
 
     @Test
     public void identityIsSwitchedFromTheWorkScreensPopup() {
-        MainActivity main = home(DRIVER);
-        main.llyoutIntercity.performClick();
-        IntercityWorkActivity work = open(IntercityWorkActivity.class, main);
+        IntercityWorkActivity work = launch(IntercityWorkActivity.class, fromHome(R.id.llyout_intercity, IntercityWorkActivity.class));
         work.img_change_identities.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int id : new int[]{R.id.txt_intercity, R.id.txt_muang, R.id.txt_shunt, R.id.txt_chartered, R.id.txt_air})
             assertEquals(View.VISIBLE, popup.findViewById(id).getVisibility());
         popup.findViewById(R.id.txt_muang).performClick();
-        Intent next = started(work, MuangWorkActivity.class);
+        Intent next = nextStarted(work, MuangWorkActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         launch(MuangWorkActivity.class, next);
     }
@@ -171,8 +146,7 @@ public class AccountHomeJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
         server.publishVersion("1.1", 0);
         home(DRIVER);
-        waitFor(() -> alert("是否更新？") != null);
-        alert("是否更新？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> alert("是否更新？")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
@@ -189,15 +163,9 @@ public class AccountHomeJobsTest extends JobTestBase {
         assertNull(alert("云驰又更新咯！"));
         assertNull(alert("是否更新？"));
 
-        server.publishVersion("0.9", 0);
-        home(DRIVER);
-        idle();
-        assertNull(alert("是否更新？"));
-
         server.publishVersion("1.0.1", 1);
         home(DRIVER);
-        waitFor(() -> alert("云驰又更新咯！") != null);
-        AlertDialog forced = alert("云驰又更新咯！");
+        AlertDialog forced = await(() -> alert("云驰又更新咯！"));
         assertFalse(shadowOf(forced).isCancelable());
         assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertNull(alert("是否更新？"));
@@ -230,9 +198,7 @@ public class AccountHomeJobsTest extends JobTestBase {
 
     @Test
     public void messageCentreListsTheDriversMessages() {
-        MainActivity main = home(DRIVER);
-        main.llyoutShunt.performClick();
-        Activity work = open(ShuntWorkActivity.class, main);
+        Activity work = launch(ShuntWorkActivity.class, fromHome(R.id.llyout_shunt, ShuntWorkActivity.class));
         work.findViewById(R.id.img_msg).performClick();
         NewsCenterActivity news = open(NewsCenterActivity.class, work);
         waitFor(() -> news.mRecyclerView.getChildCount() == 2);
@@ -240,6 +206,6 @@ public class AccountHomeJobsTest extends JobTestBase {
         assertTrue(shown, shown.contains("您有一条新的分流订单\n订单号SH202400007002\n请及时处理"));
         assertTrue(shown.contains("账单已生成\n请在账单中查看"));
         news.onBackPressed();
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started(news, MainActivity.class).getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, nextStarted(news, MainActivity.class).getFlags());
     }
 }

@@ -1,25 +1,19 @@
 package com.elbevo.driver.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
 import com.elbevo.driver.app.ConfigType;
-import com.igexin.sdk.PushManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -28,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J45 shuttle work screen, J46 order pool, J47 pushed offers, J48 serve an order, J49 records. */
 public class AirShuttleJobsTest extends JobTestBase {
@@ -44,62 +37,23 @@ public class AirShuttleJobsTest extends JobTestBase {
         }
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+    private <T extends Activity> T launchTimed(Class<T> screen, Intent intent) {
         T a = launch(screen, intent);
         if (a instanceof AirActivity || a instanceof AirOrderPoolActivity) timed.add(a);
         return a;
     }
 
     private AirActivity openAir() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        main.llyout_airtransport.performClick();
-        return open(AirActivity.class, started(AirActivity.class));
-    }
-
-    /** Waits for a start of that screen, passing over others (such as the permission request). */
-    private static Intent started(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = startedSoFar(screen)) != null);
-        return next[0];
+        return launchTimed(AirActivity.class, fromHome(R.id.llyout_airtransport, AirActivity.class));
     }
 
     /** The shown row of the order, or null. */
     private static View row(RecyclerView list, String orderNum) {
-        if (!list.isShown()) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int k = 0; k < list.getChildCount(); k++) {
-            View r = list.getChildAt(k);
-            if (r.findViewById(R.id.txt_order_no) != null && ("订单号：" + orderNum).equals(text(r, R.id.txt_order_no))) return r;
-        }
-        return null;
+        return list.isShown() ? row(list, R.id.txt_order_no, "订单号：" + orderNum) : null;
     }
 
     private static View waitRow(RecyclerView list, String orderNum) {
-        waitFor(() -> row(list, orderNum) != null);
-        return row(list, orderNum);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String field(String id, String key) {
-        return server.record("shuttleOrders", id).get(key).getAsString();
-    }
-
-    /** Delivers the stand-in's offers through Getui's pass-through path. */
-    private static void wirePush() {
-        Application app = RuntimeEnvironment.getApplication();
-        server.setPushSink(p -> PushManager.getInstance().pushPayload(app, p));
-    }
-
-    /** The next start of that screen among those started so far, or null. */
-    private static Intent startedSoFar(Class<?> screen) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
-        return null;
+        return await(() -> row(list, orderNum));
     }
 
     /** The offer screen Car starts for the payload, or null when none is started. */
@@ -108,10 +62,6 @@ public class AirShuttleJobsTest extends JobTestBase {
         idle();
         Intent next = startedSoFar(CommonAirDialogActivity.class);
         return next == null ? null : launch(CommonAirDialogActivity.class, next);
-    }
-
-    private static void waitOut(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
@@ -125,7 +75,7 @@ public class AirShuttleJobsTest extends JobTestBase {
         assertNull(row(air.mRecyclerView, "AP202400009001"));
         assertNull(startedSoFar(AirServiceDeatilsActivity.class));
         r.performClick();
-        assertEquals("9002", started(AirServiceDeatilsActivity.class).getStringExtra("Id"));
+        assertEquals("9002", nextStarted(air, AirServiceDeatilsActivity.class).getStringExtra("Id"));
     }
 
     @Test
@@ -133,14 +83,14 @@ public class AirShuttleJobsTest extends JobTestBase {
         AirActivity air = openAir();
         waitRow(air.mRecyclerView, "AP202400009002");
         air.llyoutOrderPool.performClick();
-        AirOrderPoolActivity pool = open(AirOrderPoolActivity.class, started(AirOrderPoolActivity.class));
+        AirOrderPoolActivity pool = launchTimed(AirOrderPoolActivity.class, nextStarted(air, AirOrderPoolActivity.class));
         View r = waitRow(pool.mRecyclerView, "AP202400009001");
         assertNull(row(pool.mRecyclerView, "AP202400009003"));
         r.findViewById(R.id.txt_item_start_receive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(() -> "接单成功！".equals(toast()));
         assertEquals("2", server.orderStatus("9001"));
-        assertEquals("1", field("9001", "driverId"));
+        assertEquals("1", field("shuttleOrders", "9001", "driverId"));
         waitFor(() -> row(pool.mRecyclerView, "AP202400009001") == null);
         pool.findViewById(R.id.img_back).performClick();
         assertTrue(pool.isFinishing());
@@ -154,7 +104,7 @@ public class AirShuttleJobsTest extends JobTestBase {
     @Test
     public void anOrderTakenMeanwhileIsRefusedAndThePoolReloads() {
         signIn(DRIVER);
-        AirOrderPoolActivity first = open(AirOrderPoolActivity.class, null), second = open(AirOrderPoolActivity.class, null);
+        AirOrderPoolActivity first = launchTimed(AirOrderPoolActivity.class, null), second = launchTimed(AirOrderPoolActivity.class, null);
         waitRow(first.mRecyclerView, "AP202400009001").findViewById(R.id.txt_item_start_receive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(() -> "接单成功！".equals(toast()));
@@ -165,12 +115,11 @@ public class AirShuttleJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(() -> "订单已取消".equals(toast()));
         waitFor(() -> row(second.mRecyclerView, "AP202400009001") == null);
-        assertEquals("1", field("9001", "driverId"));
+        assertEquals("1", field("shuttleOrders", "9001", "driverId"));
     }
 
     @Test
     public void answerAPushedNotice() {
-        wirePush();
         AirActivity air = openAir();
         air.imgStartListenerOrder.performClick();
         CommonAirDialogActivity dialog = offer("9001");
@@ -185,18 +134,13 @@ public class AirShuttleJobsTest extends JobTestBase {
         waitFor(dialog::isFinishing);
         assertEquals("接单成功！", toast());
         assertEquals("2", server.orderStatus("9001"));
-        assertEquals("1", field("9001", "driverId"));
+        assertEquals("1", field("shuttleOrders", "9001", "driverId"));
     }
 
     @Test
-    public void offersNeedListeningOnAWorkScreenAndAnAssignmentIsTakenOnTimeout() {
-        wirePush();
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
+    public void offersNeedListeningAndAnAssignmentIsTakenOnTimeout() {
         prefs().edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), true).commit();
-        assertNull(offer("9001"));
-        main.llyout_airtransport.performClick();
-        AirActivity air = open(AirActivity.class, started(AirActivity.class));
+        AirActivity air = openAir();
         air.imgStopListenerOrder.performClick();
         assertNull(offer("9001"));
         air.imgStartListenerOrder.performClick();
@@ -209,13 +153,12 @@ public class AirShuttleJobsTest extends JobTestBase {
         waitOut(3);
         waitFor(dialog::isFinishing);
         assertEquals("2", server.orderStatus("9003"));
-        assertEquals("1", field("9003", "driverId"));
+        assertEquals("1", field("shuttleOrders", "9003", "driverId"));
         assertNull(offer("9003"));
     }
 
     @Test
     public void anIgnoredNoticeClosesOnTimeoutLeavingTheOrderInThePool() {
-        wirePush();
         AirActivity air = openAir();
         air.imgStartListenerOrder.performClick();
         CommonAirDialogActivity dialog = offer("9001");
@@ -232,7 +175,7 @@ public class AirShuttleJobsTest extends JobTestBase {
     public void serveAnOrderResumedAfterARestartAndDropOff() {
         AirActivity air = openAir();
         waitRow(air.mRecyclerView, "AP202400009002").performClick();
-        AirServiceDeatilsActivity serve = launch(AirServiceDeatilsActivity.class, started(AirServiceDeatilsActivity.class));
+        AirServiceDeatilsActivity serve = open(AirServiceDeatilsActivity.class, air);
         waitFor(() -> "AP202400009002".contentEquals(serve.orderNum.getText()));
         assertEquals("送站", serve.orderType.getText().toString());
         assertEquals("广州白云国际机场T1", serve.endAd.getText().toString());
@@ -242,27 +185,26 @@ public class AirShuttleJobsTest extends JobTestBase {
         serve.startService.performClick();
         waitFor(() -> "3".equals(server.orderStatus("9002")));
         waitFor(() -> "乘客已上车".equals(toast()));
-        assertEquals("广州市越秀区广州火车站", field("9002", "aboardAddress"));
-        assertEquals("23.1490_113.2570", field("9002", "aboardAddressLocation"));
+        assertEquals("广州市越秀区广州火车站", field("shuttleOrders", "9002", "aboardAddress"));
+        assertEquals("23.1490_113.2570", field("shuttleOrders", "9002", "aboardAddressLocation"));
         assertTrue(serve.endService.isShown() && !serve.startService.isShown());
 
         AirActivity back = openAir();
-        AirServiceDeatilsActivity resumed = launch(AirServiceDeatilsActivity.class, started(AirServiceDeatilsActivity.class));
+        AirServiceDeatilsActivity resumed = open(AirServiceDeatilsActivity.class, back);
         assertEquals("9002", resumed.getIntent().getStringExtra("id"));
         waitFor(() -> resumed.endService.isShown());
         resumed.endService.performClick();
         waitFor(() -> "4".equals(server.orderStatus("9002")));
-        assertEquals("广州白云国际机场T1", field("9002", "debusAddress"));
-        assertEquals("23.3880_113.3000", field("9002", "debusAddressLocation"));
-        started(AirActivity.class);
+        assertEquals("广州白云国际机场T1", field("shuttleOrders", "9002", "debusAddress"));
+        assertEquals("23.3880_113.3000", field("shuttleOrders", "9002", "debusAddressLocation"));
+        nextStarted(resumed, AirActivity.class);
         assertTrue(resumed.serivce.isShown() && !resumed.endService.isShown());
     }
 
     @Test
     public void anExpiredTokenSendsTheShuttleScreenToLogin() {
         prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "expired").commit();
-        open(AirActivity.class, null);
-        started(LoginActivity.class);
+        nextStarted(launchTimed(AirActivity.class, null), LoginActivity.class);
         assertEquals("", prefs().getString(ConfigType.ACCESS_TOKEN.name(), ""));
     }
 
@@ -270,7 +212,7 @@ public class AirShuttleJobsTest extends JobTestBase {
     public void recordsFromTheDrawerSplitUnfinishedAndFinished() {
         AirActivity air = openAir();
         air.navView.getHeaderView(0).findViewById(R.id.llyout_air_class).performClick();
-        AirServiceRecordActivity records = launch(AirServiceRecordActivity.class, started(AirServiceRecordActivity.class));
+        AirServiceRecordActivity records = open(AirServiceRecordActivity.class, air);
         assertEquals("未完成", records.mTabLayout.getTabAt(0).getText().toString());
         assertEquals("已完成", records.mTabLayout.getTabAt(1).getText().toString());
         List<Fragment> tabs = records.getSupportFragmentManager().getFragments();

@@ -1,11 +1,8 @@
 package com.elbevo.driver.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
@@ -23,44 +20,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J50 my chartered orders, J51 detail, J52 start/end a service, J53 add a passenger, J54 records. */
 public class CharteredJobsTest extends JobTestBase {
 
     private static CharteredActivity openChartered() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        main.llyout_chartered.performClick();
-        return launch(CharteredActivity.class, started(main, CharteredActivity.class));
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> screen) {
-        return nextStarted(from, screen);
+        return launch(CharteredActivity.class, fromHome(R.id.llyout_chartered, CharteredActivity.class));
     }
 
     /** The list row showing the order number, or null. */
     private static View row(RecyclerView list, String orderNum) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int k = 0; k < list.getChildCount(); k++) {
-            View r = list.getChildAt(k);
-            if (r.findViewById(R.id.txt_order_no) != null && orderNum.equals(text(r, R.id.txt_order_no))) return r;
-        }
-        return null;
+        return row(list, R.id.txt_order_no, orderNum);
     }
 
     private static View waitRow(RecyclerView list, String orderNum) {
-        waitFor(() -> row(list, orderNum) != null);
-        return row(list, orderNum);
+        return await(() -> row(list, orderNum));
     }
 
     private static boolean shown(View v, int id) {
         return v.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int passengers(String orderId) {
@@ -70,7 +48,7 @@ public class CharteredJobsTest extends JobTestBase {
     private static CharterdDetailNewActivity openDetail(String orderNum) {
         CharteredActivity list = openChartered();
         waitRow(list.recycler, orderNum).findViewById(R.id.layout_chartered).performClick();
-        CharterdDetailNewActivity detail = launch(CharterdDetailNewActivity.class, started(list, CharterdDetailNewActivity.class));
+        CharterdDetailNewActivity detail = open(CharterdDetailNewActivity.class, list);
         waitFor(() -> orderNum.contentEquals(detail.txt_order_no.getText()));
         return detail;
     }
@@ -78,7 +56,7 @@ public class CharteredJobsTest extends JobTestBase {
     private static CharteredAddIdentityInfoActivity openAdd() {
         CharterdDetailNewActivity detail = openDetail("TB202400010001");
         detail.btnInputService.performClick();
-        return launch(CharteredAddIdentityInfoActivity.class, started(detail, CharteredAddIdentityInfoActivity.class));
+        return open(CharteredAddIdentityInfoActivity.class, detail);
     }
 
     @Test
@@ -116,8 +94,7 @@ public class CharteredJobsTest extends JobTestBase {
     public void startThenEndAServiceFromTheList() {
         CharteredActivity list = openChartered();
         waitRow(list.recycler, "TB202400010003").findViewById(R.id.btnStartService).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CharteredStartDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_back).performClick();
+        dialog(CharteredStartDialog.class).findViewById(R.id.btn_back).performClick();
         waitFor(() -> row(list.recycler, "TB202400010003") != null && shown(row(list.recycler, "TB202400010003"), R.id.btnService));
         assertEquals("3", server.orderStatus("10003"));
 
@@ -133,9 +110,8 @@ public class CharteredJobsTest extends JobTestBase {
     public void startWithPassengersMissingLeadsToAddingThem() {
         CharteredActivity list = openChartered();
         waitRow(list.recycler, "TB202400010001").findViewById(R.id.btnStartService).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChateredNoPersonDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("10001", started(list, CharteredAddIdentityInfoActivity.class).getStringExtra("orderId"));
+        dialog(ChateredNoPersonDialog.class).findViewById(R.id.tv_confirm).performClick();
+        assertEquals("10001", nextStarted(list, CharteredAddIdentityInfoActivity.class).getStringExtra("orderId"));
         assertEquals("2", server.orderStatus("10001"));
     }
 
@@ -156,8 +132,7 @@ public class CharteredJobsTest extends JobTestBase {
         CharterdDetailNewActivity detail = openDetail("TB202400010001");
         assertFalse(detail.btnInputService.isShown());
         detail.btnStartService.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CharteredStartDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_back).performClick();
+        dialog(CharteredStartDialog.class).findViewById(R.id.btn_back).performClick();
         waitFor(() -> detail.btnService.isShown());
         assertEquals("3", server.orderStatus("10001"));
         assertEquals("行程中", detail.txt_status.getText().toString());
@@ -189,7 +164,7 @@ public class CharteredJobsTest extends JobTestBase {
         add.edtIdNumber.setText("12345");
         prefs().edit().putString(ConfigType.ACCESS_TOKEN.name(), "expired").commit();
         add.txtConfirmInfo.performClick();
-        started(add, LoginActivity.class);
+        nextStarted(add, LoginActivity.class);
         assertEquals(1, passengers("10001"));
     }
 
@@ -197,9 +172,9 @@ public class CharteredJobsTest extends JobTestBase {
     public void recordsSplitTheOrdersIntoThreeTabs() {
         CharteredActivity work = openChartered();
         work.navView.getHeaderView(0).findViewById(R.id.llyout_history).performClick();
-        HistoryOrderActivity history = launch(HistoryOrderActivity.class, started(work, HistoryOrderActivity.class));
+        HistoryOrderActivity history = open(HistoryOrderActivity.class, work);
         history.layout_carorder.performClick();
-        CharteredRecordActivity records = launch(CharteredRecordActivity.class, started(history, CharteredRecordActivity.class));
+        CharteredRecordActivity records = open(CharteredRecordActivity.class, history);
         assertEquals("已完成", records.mTabLayout.getTabAt(2).getText().toString());
         String[][] tabs = {{"TB202400010001", "TB202400010002", "TB202400010003"}, {"TB202400010001", "TB202400010003"}, {"TB202400010002"}};
         RecyclerView list = null;
@@ -211,6 +186,6 @@ public class CharteredJobsTest extends JobTestBase {
             }
         }
         row(list, "TB202400010002").findViewById(R.id.layout_chartered).performClick();
-        assertEquals("10002", started(records, CharterdDetailNewActivity.class).getStringExtra("id"));
+        assertEquals("10002", nextStarted(records, CharterdDetailNewActivity.class).getStringExtra("id"));
     }
 }

@@ -1,15 +1,8 @@
 package com.elbevo.driver.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -20,7 +13,6 @@ import android.widget.TextView;
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
 import com.elbevo.driver.app.ConfigType;
-import com.elbevo.driver.bean.Const;
 import com.elbevo.driver.bean.MuangPriceBean;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -31,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,81 +34,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class CityOrderJobsTest extends JobTestBase {
 
     @Before
-    public void noFixYet() {
-        Const.LATITUDE = Const.LONGITUDE = 0;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server.setPushSink(p -> PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), p));
+    public void unlocated() {
+        clearFix();
     }
 
     private static ActivityController<MuangWorkActivity> openWork() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        main.llyoutMuang.performClick();
-        ActivityController<MuangWorkActivity> c = Robolectric.buildActivity(MuangWorkActivity.class, nextStarted(main, MuangWorkActivity.class)).setup();
+        ActivityController<MuangWorkActivity> c = Robolectric.buildActivity(MuangWorkActivity.class, fromHome(R.id.llyout_muang, MuangWorkActivity.class)).setup();
         waitFor(() -> c.get().mRecyclerView.getAdapter().getItemCount() > 0);
         return c;
-    }
-
-    /** A GPS fix, after the 3 s the screen's location client waits between fixes. */
-    private static void fix(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
-    }
-
-    private static String spoken() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(tts).getLastSpokenText();
-    }
-
-    private static TextView row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static String city(String id, String key) {
-        JsonObject o = server.record("cityOrders", id);
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    /** Whether an offer screen was started since the last look, passing over other screens and permission requests. */
-    private static boolean offerStarted() {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(CommonMuangDialogActivity.class.getName())) return true;
-        return false;
     }
 
     /** The offer screen Car started for a pushed payload, with its dialog. */
     private static CommonMuangDialogActivity offer(Activity work, String orderId) {
         server.offerOrder(orderId);
-        return Robolectric.buildActivity(CommonMuangDialogActivity.class, nextStarted(work, CommonMuangDialogActivity.class)).setup().get();
-    }
-
-    private static TextView dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        return open(CommonMuangDialogActivity.class, work);
     }
 
     @Test
     public void workScreenListsMyOrdersListensShowsQrAndReportsTheFix() {
         MuangWorkActivity a = openWork().get();
         assertEquals(2, a.mRecyclerView.getAdapter().getItemCount());
-        assertEquals("CT202400008002", row(a.mRecyclerView, 0, R.id.txt_order_no).getText().toString());
-        assertEquals("预约订单", row(a.mRecyclerView, 0, R.id.txt_order_status).getText().toString());
-        assertEquals(View.VISIBLE, row(a.mRecyclerView, 0, R.id.txt_start_muang).getVisibility());
-        assertEquals("待支付", row(a.mRecyclerView, 1, R.id.txt_service_status).getText().toString());
+        assertEquals("CT202400008002", text(row(a.mRecyclerView, 0), R.id.txt_order_no));
+        assertEquals("预约订单", text(row(a.mRecyclerView, 0), R.id.txt_order_status));
+        assertEquals(View.VISIBLE, row(a.mRecyclerView, 0).findViewById(R.id.txt_start_muang).getVisibility());
+        assertEquals("待支付", text(row(a.mRecyclerView, 1), R.id.txt_service_status));
 
         a.imgStartListenerOrder.performClick();
         assertTrue(prefs().getBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false));
         assertEquals(a.getString(R.string.start_listener_order_slogan), spoken());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitOut(5);
         assertEquals(View.VISIBLE, a.imgStopListenerOrder.getVisibility());
 
         a.imgQrcode.performClick();
@@ -138,17 +81,17 @@ public class CityOrderJobsTest extends JobTestBase {
         Intent poolIntent = nextStarted(a, MuangOrderPoolActivity.class);
         MuangOrderPoolActivity pool = Robolectric.buildActivity(MuangOrderPoolActivity.class, poolIntent).setup().get();
         waitFor(() -> pool.mRecyclerView.getAdapter().getItemCount() == 1);
-        TextView take = row(pool.mRecyclerView, 0, R.id.txt_start_muang);
+        TextView take = row(pool.mRecyclerView, 0).findViewById(R.id.txt_start_muang);
         assertEquals("我要接单", take.getText().toString());
 
         take.performClick();
         assertEquals("无法获取当前位置", toast());
-        assertNull(city("8001", "driverId"));
+        assertNull(field("cityOrders", "8001", "driverId"));
 
         fix(23.13, 113.32);
         take.performClick();
         waitFor(() -> "接单成功".equals(toast()));
-        assertEquals("1", city("8001", "driverId"));
+        assertEquals("1", field("cityOrders", "8001", "driverId"));
 
         pool.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(pool.isFinishing());
@@ -161,17 +104,17 @@ public class CityOrderJobsTest extends JobTestBase {
     public void cityOrderIsServedStepByStepToItsFare() {
         MuangWorkActivity a = openWork().get();
         fix(23.1066, 113.3245);
-        row(a.mRecyclerView, 0, R.id.txt_start_muang).performClick();
-        waitFor(() -> "2".equals(city("8002", "status")));
-        assertEquals("23.1066_113.3245", city("8002", "pickupLocation"));
-        waitFor(() -> "服务中...".equals(row(a.mRecyclerView, 0, R.id.txt_service_muang).getText().toString()));
+        row(a.mRecyclerView, 0).findViewById(R.id.txt_start_muang).performClick();
+        waitFor(() -> "2".equals(field("cityOrders", "8002", "status")));
+        assertEquals("23.1066_113.3245", field("cityOrders", "8002", "pickupLocation"));
+        waitFor(() -> "服务中...".equals(text(row(a.mRecyclerView, 0), R.id.txt_service_muang)));
 
-        row(a.mRecyclerView, 0, R.id.txt_service_muang).performClick();
+        row(a.mRecyclerView, 0).findViewById(R.id.txt_service_muang).performClick();
         waitFor(() -> a.recyclePlace.getAdapter() != null);
         assertEquals(View.VISIBLE, a.mMapView.getVisibility());
         waitFor(() -> a.mMapView.findViewById(R.id.txt_info) != null);
         assertEquals("全程 1.5 公里", ((TextView) a.mMapView.findViewById(R.id.txt_info)).getText().toString());
-        row(a.recyclePlace, 0, R.id.txt_item_navigation).performClick();
+        row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_nav_end).performClick();
         Intent nav;
         do nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (!"com.baidu.BaiduMap".equals(nav.getPackage()));
@@ -180,15 +123,15 @@ public class CityOrderJobsTest extends JobTestBase {
         String[] steps = {"到达出发地", "确认上车", "确认下车"};
         for (int k = 0; k < steps.length; k++) {
             int s = k;
-            waitFor(() -> steps[s].equals(row(a.recyclePlace, 0, R.id.txt_start_muang).getText().toString()));
+            waitFor(() -> steps[s].equals(text(row(a.recyclePlace, 0), R.id.txt_start_muang)));
             if (k == 2) fix(23.1710, 113.3000);
-            row(a.recyclePlace, 0, R.id.txt_start_muang).performClick();
-            if (k < 2) waitFor(() -> String.valueOf(s + 3).equals(city("8002", "status")));
+            row(a.recyclePlace, 0).findViewById(R.id.txt_start_muang).performClick();
+            if (k < 2) waitFor(() -> String.valueOf(s + 3).equals(field("cityOrders", "8002", "status")));
         }
         Intent bill = nextStarted(a, MuangPriceConfirmActivity.class);
-        assertEquals("6", city("8002", "status"));
-        assertEquals("23.1066_113.3245", city("8002", "aboardAddressLocation"));
-        assertEquals("23.171_113.3", city("8002", "debusAddressLocation"));
+        assertEquals("6", field("cityOrders", "8002", "status"));
+        assertEquals("23.1066_113.3245", field("cityOrders", "8002", "aboardAddressLocation"));
+        assertEquals("23.171_113.3", field("cityOrders", "8002", "debusAddressLocation"));
         MuangPriceBean fare = (MuangPriceBean) bill.getSerializableExtra("bean");
         assertEquals(server.record("cityOrders", "8002").getAsJsonObject("fare").get("totalPrice").getAsDouble(), fare.getTotalPrice(), 1e-9);
         assertTrue(fare.getActualDistance() > 7);
@@ -221,7 +164,7 @@ public class CityOrderJobsTest extends JobTestBase {
         assertEquals(5.5, fare.get("otherPrice").getAsDouble(), 1e-9);
         assertEquals("过路费", fare.get("note").getAsString());
         assertEquals(17.5, fare.get("totalPrice").getAsDouble(), 1e-9);
-        assertEquals("7", city("8006", "status"));
+        assertEquals("7", field("cityOrders", "8006", "status"));
 
         work.pause().resume();
         waitFor(() -> work.get().mRecyclerView.getAdapter().getItemCount() == 1);
@@ -231,7 +174,7 @@ public class CityOrderJobsTest extends JobTestBase {
     @Test
     public void unpaidOrderShowsItsFare() {
         MuangWorkActivity a = openWork().get();
-        row(a.mRecyclerView, 1, R.id.txt_service_status).performClick();
+        row(a.mRecyclerView, 1).findViewById(R.id.txt_service_status).performClick();
         Intent detail = nextStarted(a, MuangPriceDetailActivity.class);
         assertEquals("8005", detail.getStringExtra("orderId"));
         MuangPriceDetailActivity d = Robolectric.buildActivity(MuangPriceDetailActivity.class, detail).setup().get();
@@ -251,7 +194,7 @@ public class CityOrderJobsTest extends JobTestBase {
 
         waitFor(() -> server.nettyLoggedIn("1"));
         assertTrue(server.changePosition("8002", "广州市天河区体育西路", "23.1370_113.3210"));
-        waitFor(() -> "广州市天河区体育西路".equals(row(a.recyclePlace, 0, R.id.txt_item_end_place).getText().toString()));
+        waitFor(() -> "广州市天河区体育西路".equals(text(row(a.recyclePlace, 0), R.id.txt_item_end_place)));
         assertEquals("乘客已经修改下车地点，新的下车地点为广州市天河区体育西路，请注意路线规划", spoken());
 
         assertTrue(server.cancelCityOrder("8002"));
@@ -273,7 +216,7 @@ public class CityOrderJobsTest extends JobTestBase {
         dialogView(R.id.txt_dialog_receive_order).performClick();
         waitFor(o::isFinishing);
         assertEquals("接单成功！", toast());
-        assertEquals("1", city("8001", "driverId"));
+        assertEquals("1", field("cityOrders", "8001", "driverId"));
         assertTrue(CommonMuangDialogActivity.isSuccess);
 
         CommonMuangDialogActivity d = offer(a, "8003");
@@ -285,7 +228,7 @@ public class CityOrderJobsTest extends JobTestBase {
         waitFor(d::isFinishing);
         assertEquals("拒单成功！", toast());
         assertFalse(offerDialog.isShowing());
-        assertNull(city("8003", "dispatchTo"));
+        assertNull(field("cityOrders", "8003", "dispatchTo"));
         assertEquals(1, server.driver(DRIVER).get("cityDenyUsed").getAsInt());
     }
 
@@ -294,14 +237,14 @@ public class CityOrderJobsTest extends JobTestBase {
         MuangWorkActivity a = openWork().get();
         a.imgStartListenerOrder.performClick();
         CommonMuangDialogActivity o = offer(a, "8001");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        waitOut(32);
         assertTrue(o.isFinishing());
-        assertNull(city("8001", "driverId"));
+        assertNull(field("cityOrders", "8001", "driverId"));
 
         CommonMuangDialogActivity d = offer(a, "8003");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        waitOut(32);
         waitFor(d::isFinishing);
-        assertEquals("1", city("8003", "driverId"));
+        assertEquals("1", field("cityOrders", "8003", "driverId"));
 
         CommonMuangDialogActivity again = offer(a, "8003");
         dialogView(R.id.txt_dialog_receive_order).performClick();
@@ -314,21 +257,21 @@ public class CityOrderJobsTest extends JobTestBase {
         ActivityController<MuangWorkActivity> work = openWork();
         server.offerOrder("8001");
         idle();
-        assertFalse(offerStarted());
+        assertNull(startedSoFar(CommonMuangDialogActivity.class));
 
         work.get().imgStartListenerOrder.performClick();
         String payload = server.offerOrder("8001");
         nextStarted(work.get(), CommonMuangDialogActivity.class);
         PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), payload);
         idle();
-        assertFalse(offerStarted());
+        assertNull(startedSoFar(CommonMuangDialogActivity.class));
 
         work.pause().stop().destroy();
         assertFalse(prefs().getBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), true));
         prefs().edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), true).commit();
         server.offerOrder("8001");
         idle();
-        assertFalse(offerStarted());
+        assertNull(startedSoFar(CommonMuangDialogActivity.class));
     }
 
     @Test
@@ -348,7 +291,7 @@ public class CityOrderJobsTest extends JobTestBase {
             waitFor(() -> list.getAdapter().getItemCount() == n);
         }
         RecyclerView done = r.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler);
-        assertEquals("已完成", row(done, 0, R.id.txt_order_status).getText().toString());
-        assertEquals("32.0元", row(done, 0, R.id.txt_price).getText().toString());
+        assertEquals("已完成", text(row(done, 0), R.id.txt_order_status));
+        assertEquals("32.0元", text(row(done, 0), R.id.txt_price));
     }
 }

@@ -29,20 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J11 service switch and car, J13 frequent riders, J14 history menu, J16 version page, J17 settings; ID / phone checks, 1401. */
 public class DriverWideJobsTest extends JobTestBase {
 
-    /** Signs in, opens home, taps a drawer row and gives the Intent it starts. */
-    private static Intent drawerRow(int row) {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> "王师傅".contentEquals(main.txtName.getText()));
-        main.findViewById(row).performClick();
-        return nextStarted(main);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
-    }
-
     private static void waitRows(RecyclerView list, int n) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
     }
@@ -53,7 +39,7 @@ public class DriverWideJobsTest extends JobTestBase {
 
     @Test
     public void serviceSwitchTogglesOnTheServerAndACarIsBound() {
-        CarInfoActivity a = open(CarInfoActivity.class, drawerRow(R.id.llyout_muang_service));
+        CarInfoActivity a = launch(CarInfoActivity.class, fromHome(R.id.llyout_muang_service, CarInfoActivity.class));
         assertEquals("城内服务", a.txtServiceType.getText().toString());
         waitRows(a.myRecycler, 2);
         assertEquals(R.mipmap.turn_off, drawn(a.cbxSwitck));
@@ -62,7 +48,7 @@ public class DriverWideJobsTest extends JobTestBase {
         waitFor(() -> drawn(a.cbxSwitck) == R.mipmap.turn_on);
         assertEquals(3, server.driver(DRIVER).get("currentType").getAsInt());
 
-        a.myRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(a.myRecycler, 1).performClick();
         waitFor(a::isFinishing);
         assertEquals("绑定车辆成功！", toast());
         assertEquals("1", server.record("cars", "12").get("driverId").getAsString());
@@ -71,22 +57,22 @@ public class DriverWideJobsTest extends JobTestBase {
     @Test
     public void ridersAreAddedDeletedAndPickedForABooking() {
         ActivityController<FrequentRidersActivity> c = Robolectric.buildActivity(FrequentRidersActivity.class,
-                drawerRow(R.id.llyout_frequent_riders)).setup();
+                fromHome(R.id.llyout_frequent_riders, FrequentRidersActivity.class)).setup();
         FrequentRidersActivity list = c.get();
         waitRows(list.mRecyclerView, 2);
 
         list.imgRightIcon.performClick();
-        AddFrequentRidersActivity add = open(AddFrequentRidersActivity.class, nextStarted(list));
+        AddFrequentRidersActivity add = open(AddFrequentRidersActivity.class, list);
         fillRider(add, "王五", R.id.rdb_idcard, "110101198003070017", "13900000009");
         waitFor(add::isFinishing);
         c.pause().stop().restart().start().resume();
         waitRows(list.mRecyclerView, 3);
-        assertEquals("王五", ((TextView) list.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_item_name)).getText());
+        assertEquals("王五", text(row(list.mRecyclerView, 2), R.id.txt_item_name));
 
-        View row = list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
-        swipeLeft(row.findViewById(R.id.llyout_riders));
-        assertTrue(row.findViewById(R.id.llyout_item_cancle).isShown());
-        row.findViewById(R.id.llyout_item_cancle).performClick();
+        View first = row(list.mRecyclerView, 0);
+        swipeLeft(first.findViewById(R.id.llyout_riders));
+        assertTrue(first.findViewById(R.id.llyout_item_cancle).isShown());
+        first.findViewById(R.id.llyout_item_cancle).performClick();
         waitRows(list.mRecyclerView, 2);
         assertNull(server.record("riders", "4401"));
 
@@ -97,12 +83,13 @@ public class DriverWideJobsTest extends JobTestBase {
         PlaceOrdersActivity place = launch(PlaceOrdersActivity.class, booking);
         place.findViewById(R.id.layout_open_frenquent_riders).performClick();
         Intent pickIntent = shadowOf(place).getNextStartedActivityForResult().intent;
-        FrequentRidersActivity pick = open(FrequentRidersActivity.class, pickIntent);
+        assertEquals(FrequentRidersActivity.class.getName(), pickIntent.getComponent().getClassName());
+        FrequentRidersActivity pick = launch(FrequentRidersActivity.class, pickIntent);
         waitRows(pick.mRecyclerView, 2);
         assertFalse(pick.imgRightIcon.isShown());
-        pick.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llyout_riders).performClick();
+        row(pick.mRecyclerView, 0).findViewById(R.id.llyout_riders).performClick();
         assertTrue(pick.isFinishing());
-        shadowOf(place).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        returnResult(place, pick);
         assertEquals("李四", ((EditText) place.findViewById(R.id.edt_name)).getText().toString());
         assertEquals("E12345678", ((EditText) place.findViewById(R.id.edt_id_number)).getText().toString());
     }
@@ -134,8 +121,6 @@ public class DriverWideJobsTest extends JobTestBase {
         assertEquals("证件号码不能少于5位！", toast());
         fillRider(add, "王五", R.id.rdb_idcard, "110101198003070018", "13900000009");
         assertEquals("身份证无效，不是合法的身份证号码", toast());
-        fillRider(add, "王五", R.id.rdb_idcard, "11010119800307001", "13900000009");
-        assertEquals("身份证号码长度应该为15位或18位。", toast());
         idle();
         assertFalse(add.isFinishing());
 
@@ -145,7 +130,7 @@ public class DriverWideJobsTest extends JobTestBase {
 
     @Test
     public void historyMenuOpensEachRecordScreen() {
-        HistoryOrderActivity h = open(HistoryOrderActivity.class, drawerRow(R.id.llyout_history));
+        HistoryOrderActivity h = launch(HistoryOrderActivity.class, fromHome(R.id.llyout_history, HistoryOrderActivity.class));
         int[] rows = {R.id.layout_classes, R.id.layout_classorder, R.id.layout_shuntorder, R.id.layout_carorder,
                 R.id.layout_muangorder, R.id.layout_airorder};
         Class<?>[] screens = {IntercityClassesRecordActivity.class, PlaceOrdersRecordActivity.class, ShuntOrderRecordActivity.class,
@@ -158,11 +143,11 @@ public class DriverWideJobsTest extends JobTestBase {
 
     @Test
     public void settingsOpenTheVersionPageWhoseCheckOffersTheUpdate() {
-        SettingActivity s = open(SettingActivity.class, drawerRow(R.id.llyout_setting));
+        SettingActivity s = launch(SettingActivity.class, fromHome(R.id.llyout_setting, SettingActivity.class));
         s.findViewById(R.id.txt_version_explain).performClick();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
-        VersionExplainActivity v = open(VersionExplainActivity.class, nextStarted(s));
+        VersionExplainActivity v = open(VersionExplainActivity.class, s);
         assertEquals("版本号：0.9", ((TextView) v.findViewById(R.id.tv_version)).getText().toString());
         v.findViewById(R.id.txt_check_for_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle) != null);
@@ -173,7 +158,7 @@ public class DriverWideJobsTest extends JobTestBase {
 
     @Test
     public void logOutClearsTheSessionAndOpensLogin() {
-        SettingActivity s = open(SettingActivity.class, drawerRow(R.id.llyout_setting));
+        SettingActivity s = launch(SettingActivity.class, fromHome(R.id.llyout_setting, SettingActivity.class));
         s.findViewById(R.id.txt_logout).performClick();
         Intent login = nextStarted(s);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

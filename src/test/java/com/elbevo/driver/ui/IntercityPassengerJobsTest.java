@@ -1,18 +1,14 @@
 package com.elbevo.driver.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.model.LatLng;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -45,45 +40,20 @@ public class IntercityPassengerJobsTest extends JobTestBase {
 
     /** Home tile 城际, as a signed-in driver opens the intercity work screen, with its seats loaded. */
     private static IntercityWorkActivity work() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        click(main, main.findViewById(R.id.llyout_intercity));
-        IntercityWorkActivity work = Robolectric.buildActivity(IntercityWorkActivity.class, nextStarted(main)).setup().get();
+        IntercityWorkActivity work = launch(IntercityWorkActivity.class, fromHome(R.id.llyout_intercity, IntercityWorkActivity.class));
         row(work.recycleSeat, 0);
         return work;
     }
 
-    /** Waits for a list row to be laid out. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder[] h = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (h[0] = list.findViewHolderForAdapterPosition(position)) != null);
-        return h[0].itemView;
-    }
-
-    /** A tap once the screen's earlier start requests (e.g. permissions) are out of the way, then the frame after it. */
-    private static void click(Activity a, View v) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return launch(screen, nextStarted(from, screen));
-    }
-
     private static Dialog tapSeat(IntercityWorkActivity work, int position) {
-        click(work, row(work.recycleSeat, position));
+        click(row(work.recycleSeat, position));
         return ShadowDialog.getLatestDialog();
     }
 
     /** Seat → waiting sheet → 乘客明细. */
     private static PassangerDetailActivity detail(IntercityWorkActivity work, int seat) {
-        click(work, tapSeat(work, seat).findViewById(R.id.txt_dialog_passanger_detail));
-        PassangerDetailActivity d = next(work, PassangerDetailActivity.class);
+        click(tapSeat(work, seat).findViewById(R.id.txt_dialog_passanger_detail));
+        PassangerDetailActivity d = open(PassangerDetailActivity.class, work);
         waitFor(() -> d.txtSeatNumber.getText().length() > 0);
         return d;
     }
@@ -92,41 +62,32 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         return server.record("intercityOrders", orderId).getAsJsonArray("shunt").get(k).getAsJsonObject();
     }
 
-    private static View button(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View b = button(((ViewGroup) v).getChildAt(i), label);
-            if (b != null) return b;
-        }
-        return null;
-    }
-
     /** 更改下车点 → the map dragged to a point farther from the terminal → fee dialog → confirm → the pay screen. */
     private static UpdateAddressPayActivity payForNewEndPoint(PassangerDetailActivity detail) {
-        click(detail, detail.txtChangeEndPlace);
-        UpdateAddressActivity update = next(detail, UpdateAddressActivity.class);
+        click(detail.txtChangeEndPlace);
+        UpdateAddressActivity update = open(UpdateAddressActivity.class, detail);
         update.mMapView.getMap().getOnMapStatusChangeListener().onMapStatusChangeFinish(
                 new MapStatus.Builder().target(new LatLng(22.5, 113.9)).zoom(15).build());
         waitFor(() -> "22.500000,113.900000".contentEquals(update.txtPlace.getText()));
-        click(update, update.txtConfirmUpdatePlace);
+        click(update.txtConfirmUpdatePlace);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_price_spread) != null);
         Dialog fee = ShadowDialog.getLatestDialog();
         assertEquals("￥10.02", text(fee.getWindow().getDecorView(), R.id.txt_dialog_price_spread));
-        click(update, fee.findViewById(R.id.txt_dialog_confirm));
-        return next(update, UpdateAddressPayActivity.class);
+        click(fee.findViewById(R.id.txt_dialog_confirm));
+        return open(UpdateAddressPayActivity.class, update);
     }
 
     @Test
     public void passengerListShowsTheShiftsPassengers() {
         IntercityWorkActivity work = work();
-        click(work, work.btnDetail);
-        PassangerListActivity list = next(work, PassangerListActivity.class);
+        click(work.btnDetail);
+        PassangerListActivity list = open(PassangerListActivity.class, work);
         View first = row(list.mRecyclerView, 0);
         assertEquals(3, list.mRecyclerView.getAdapter().getItemCount());
         assertEquals("1", text(first, R.id.txt_seat_number));
         assertEquals("广州市天河区体育西路", text(first, R.id.txt_start_place));
         assertEquals(View.VISIBLE, row(list.mRecyclerView, 2).findViewById(R.id.tex_is_baby).getVisibility());
-        click(list, first.findViewById(R.id.txt_phone_number));
+        click(first.findViewById(R.id.txt_phone_number));
         assertEquals("tel:13900000001", nextStarted(list).getDataString());
     }
 
@@ -146,14 +107,14 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         assertEquals("13900000001", detail.txtPhoneNumber.getText().toString());
         assertEquals("深圳市福田区华强北", detail.txtEndPlace.getText().toString());
 
-        click(detail, detail.txtStartNotShunt);
+        click(detail.txtStartNotShunt);
         waitFor(() -> "2".equals(shunt("5001", 0).get("shuntStatus").getAsString()));
         waitFor(() -> detail.getString(R.string.has_confirmed_not_shunt).contentEquals(detail.txtStartShuntStatus.getText()));
         assertEquals(View.GONE, detail.txtChangeStartPlace.getVisibility());
 
         // end-side shunt first asks for the pick-up time
-        click(detail, detail.txtEndShunt);
-        click(detail, button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(detail.txtEndShunt);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())));
         waitFor(() -> "1".equals(shunt("5001", 1).get("shuntStatus").getAsString()));
         assertTrue(shunt("5001", 1).get("time").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertEquals("15", server.seatStatus("3011"));
@@ -164,18 +125,18 @@ public class IntercityPassengerJobsTest extends JobTestBase {
     public void addressChangeWithFeeIsPaidThroughTheQrCode() {
         PassangerDetailActivity detail = detail(work(), 1);
         UpdateAddressPayActivity pay = payForNewEndPoint(detail);
-        assertEquals("￥10.02", text(pay.getWindow().getDecorView(), R.id.tv_money));
-        assertEquals("深圳市南山区科技园", text(pay.getWindow().getDecorView(), R.id.tv_old_place));
-        assertEquals("22.500000,113.900000", text(pay.getWindow().getDecorView(), R.id.tv_new_place));
+        assertEquals("￥10.02", text(pay, R.id.tv_money));
+        assertEquals("深圳市南山区科技园", text(pay, R.id.tv_old_place));
+        assertEquals("22.500000,113.900000", text(pay, R.id.tv_new_place));
         waitFor(() -> ((ImageView) pay.findViewById(R.id.img_code)).getDrawable() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(text(pay.getWindow().getDecorView(), R.id.tv_time).startsWith("9分"));
-        click(pay, pay.findViewById(R.id.btn_save));
+        waitOut(2);
+        assertTrue(text(pay, R.id.tv_time).startsWith("9分"));
+        click(pay.findViewById(R.id.btn_save));
         assertEquals(ScreenShotActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
 
         // the fee is still unpaid: the passenger detail leads straight back to it
         String changeId = pay.getIntent().getStringExtra("intercityOrderId");
-        click(detail, detail.txtChangeEndPlace);
+        click(detail.txtChangeEndPlace);
         Intent again = nextStarted(detail);
         assertEquals(UpdateAddressPayActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(changeId, again.getStringExtra("intercityOrderId"));
@@ -194,20 +155,20 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         PassangerDetailActivity detail = detail(work(), 1);
         UpdateAddressPayActivity pay = payForNewEndPoint(detail);
         String changeId = pay.getIntent().getStringExtra("intercityOrderId");
-        click(pay, pay.findViewById(R.id.btn_cancel));
-        click(pay, ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
+        click(pay.findViewById(R.id.btn_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_back));
         waitFor(pay::isFinishing);
         assertEquals("2", server.record("addressChanges", changeId).get("status").getAsString());
         assertEquals("深圳市南山区科技园", server.record("intercityOrders", "5002").get("endAddress").getAsString());
-        click(detail, detail.txtChangeEndPlace);
+        click(detail.txtChangeEndPlace);
         assertEquals(UpdateAddressActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     /** Waiting sheet of seat 2 (张三, booked by this driver) → 退票. */
     private static RefundTicketsActivity refundScreen() {
         IntercityWorkActivity work = work();
-        click(work, tapSeat(work, 1).findViewById(R.id.txt_dialog_refund));
-        RefundTicketsActivity refund = next(work, RefundTicketsActivity.class);
+        click(tapSeat(work, 1).findViewById(R.id.txt_dialog_refund));
+        RefundTicketsActivity refund = open(RefundTicketsActivity.class, work);
         waitFor(() -> "8.4".contentEquals(refund.edtPrice.getText()));
         return refund;
     }
@@ -216,19 +177,19 @@ public class IntercityPassengerJobsTest extends JobTestBase {
     public void ticketIsRefundedAndItsProgressShown() {
         RefundTicketsActivity refund = refundScreen();
         refund.edtPrice.setText("￥5");
-        click(refund, refund.findViewById(R.id.txt_confirm_refund));
-        RefundTicketsSucceedActivity done = next(refund, RefundTicketsSucceedActivity.class);
+        click(refund.findViewById(R.id.txt_confirm_refund));
+        RefundTicketsSucceedActivity done = open(RefundTicketsSucceedActivity.class, refund);
         assertEquals("12", server.orderStatus("5002"));
         assertEquals(5.0, server.record("intercityOrders", "5002").getAsJsonObject("refund").get("serviceCharge").getAsDouble(), 0.001);
         assertEquals("1", server.seatStatus("3012"));
 
-        click(done, done.findViewById(R.id.txt_watch_detail));
-        RefundDetailActivity progress = next(done, RefundDetailActivity.class);
+        click(done.findViewById(R.id.txt_watch_detail));
+        RefundDetailActivity progress = open(RefundDetailActivity.class, done);
         waitFor(() -> "IC202400005002".contentEquals(progress.txtOrderNo.getText()));
         assertEquals("79.0", progress.txtRealityRefund.getText().toString());
         assertEquals("微信平台", progress.txtRefundType.getText().toString());
         assertEquals("退款手续费变更为￥5.0", progress.txtChangeServiceCharge.getText().toString());
-        click(done, done.findViewById(R.id.txt_back_to_work));
+        click(done.findViewById(R.id.txt_back_to_work));
         assertEquals(IntercityWorkActivity.class.getName(), nextStarted(done).getComponent().getClassName());
     }
 
@@ -237,20 +198,20 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         RefundTicketsActivity refund = refundScreen();
         for (String fee : new String[]{"8.5", "-1", "$9"}) {
             refund.edtPrice.setText(fee);
-            click(refund, refund.findViewById(R.id.txt_confirm_refund));
+            click(refund.findViewById(R.id.txt_confirm_refund));
             assertEquals(fee, "修改后的手续费必须小于系统计算手续费并且大于0！", toast());
         }
         idle();
         assertEquals("6", server.orderStatus("5002"));
         // not a number: told so, yet sent as typed, and the server refuses it
         refund.edtPrice.setText("abc");
-        click(refund, refund.findViewById(R.id.txt_confirm_refund));
+        click(refund.findViewById(R.id.txt_confirm_refund));
         waitFor(() -> "手续费格式有误".equals(toast()));
         assertTrue(ShadowToast.showedToast("修改后的手续费格式有错！"));
         assertEquals("6", server.orderStatus("5002"));
         // the whole computed fee and nothing at all both pass
         refund.edtPrice.setText("");
-        click(refund, refund.findViewById(R.id.txt_confirm_refund));
+        click(refund.findViewById(R.id.txt_confirm_refund));
         nextStarted(refund);
         assertEquals(8.4, server.record("intercityOrders", "5002").getAsJsonObject("refund").get("serviceCharge").getAsDouble(), 0.001);
     }
@@ -260,8 +221,8 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         IntercityWorkActivity work = work();
         assertEquals("带货 (2件)", work.btnBringGoodsView.getText().toString());
-        click(work, work.btnBringGoodsView);
-        BringGoodsOrderActivity goods = next(work, BringGoodsOrderActivity.class);
+        click(work.btnBringGoodsView);
+        BringGoodsOrderActivity goods = open(BringGoodsOrderActivity.class, work);
         RecyclerView list = goods.findViewById(R.id.rv_recycler_view);
         View first = row(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -269,23 +230,23 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_confirm_pickup).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.tv_confirm_service).getVisibility());
 
-        click(goods, first.findViewById(R.id.tv_confirm_pickup));
-        click(goods, ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        click(first.findViewById(R.id.tv_confirm_pickup));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitFor(() -> "成功取货".equals(toast()) && "2".equals(server.orderStatus("6001")));
         waitFor(() -> "行程中".equals(text(row(list, 0), R.id.tv_status)));
-        click(goods, row(list, 0).findViewById(R.id.tv_confirm_service));
-        click(goods, ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        click(row(list, 0).findViewById(R.id.tv_confirm_service));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitFor(() -> "确认到达".equals(toast()) && "3".equals(server.orderStatus("6001")));
         waitFor(() -> "已完成".equals(text(row(list, 0), R.id.tv_status)));
 
-        click(goods, row(list, 0).findViewById(R.id.tv_send));
+        click(row(list, 0).findViewById(R.id.tv_send));
         assertEquals("tel:13900000041", nextStarted(goods).getDataString());
     }
 
     @Test
     public void assistedBookingIsPaidFromTheRecords() {
         IntercityWorkActivity work = work();
-        click(work, work.findViewById(R.id.llyout_order_record));
+        click(work.findViewById(R.id.llyout_order_record));
         ActivityController<PlaceOrdersRecordActivity> shown = Robolectric.buildActivity(PlaceOrdersRecordActivity.class, nextStarted(work)).setup();
         PlaceOrdersRecordActivity records = shown.get();
         RecyclerView list = records.findViewById(R.id.recycler);
@@ -295,33 +256,33 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         assertEquals("￥72.0", text(first, R.id.txt_item_price));
 
         // the row's 支付
-        click(records, first.findViewById(R.id.txt_item_pay));
-        PayActivity pay = next(records, PayActivity.class);
+        click(first.findViewById(R.id.txt_item_pay));
+        PayActivity pay = open(PayActivity.class, records);
         assertEquals(10002, prefs().getInt(ConfigType.PAY_FORM.name(), 0));
         assertEquals("7号座", pay.txtSeatNumber.getText().toString());
-        click(pay, pay.findViewById(R.id.llyout_wxpay));
-        click(pay, pay.findViewById(R.id.txt_pay_now));
+        click(pay.findViewById(R.id.llyout_wxpay));
+        click(pay.findViewById(R.id.txt_pay_now));
         waitFor(() -> ShadowLog.getLogsForTag("PayLog").stream().anyMatch(l -> l.msg.contains("prepayid")));
 
         // the detail's 立即支付 with its countdown
-        click(records, row(list, 0).findViewById(R.id.llyout_item_order_record));
-        PlaceOrdersRecordDetailActivity detail = next(records, PlaceOrdersRecordDetailActivity.class);
+        click(row(list, 0).findViewById(R.id.llyout_item_order_record));
+        PlaceOrdersRecordDetailActivity detail = open(PlaceOrdersRecordDetailActivity.class, records);
         waitFor(() -> "王五".contentEquals(detail.txtName.getText()));
         assertEquals(View.VISIBLE, detail.llyoutCountDown.getVisibility());
-        click(detail, detail.txtRefund);
+        click(detail.txtRefund);
         Intent payAgain = nextStarted(detail);
         assertEquals(10003, prefs().getInt(ConfigType.PAY_FORM.name(), 0));
         ShadowLog.clear();
         PayActivity pay2 = launch(PayActivity.class, payAgain);
-        click(pay2, pay2.findViewById(R.id.llyout_wxpay));
-        click(pay2, pay2.findViewById(R.id.txt_pay_now));
+        click(pay2.findViewById(R.id.llyout_wxpay));
+        click(pay2.findViewById(R.id.txt_pay_now));
         waitFor(() -> ShadowLog.getLogsForTag("PayLog").stream().anyMatch(l -> l.msg.contains("prepayid")));
 
         // once paid the row offers 退票 instead
         assertTrue(server.markPaid("5004"));
         shown.pause().resume();
         waitFor(() -> records.getString(R.string.has_payed).equals(text(row(list, 0), R.id.txt_item_order_status)));
-        click(records, row(list, 0).findViewById(R.id.txt_item_pay));
+        click(row(list, 0).findViewById(R.id.txt_item_pay));
         assertEquals("5004", nextStarted(records).getStringExtra("orderId"));
     }
 
@@ -333,8 +294,8 @@ public class IntercityPassengerJobsTest extends JobTestBase {
     @Test
     public void shiftRecordsLeadToTheirPassengersAndParcels() {
         IntercityWorkActivity work = work();
-        click(work, work.findViewById(R.id.llyout_intercity_class));
-        IntercityClassesRecordActivity records = next(work, IntercityClassesRecordActivity.class);
+        click(work.findViewById(R.id.llyout_intercity_class));
+        IntercityClassesRecordActivity records = open(IntercityClassesRecordActivity.class, work);
         View waiting = row(tab(records, 0), 0);
         assertEquals("GS0830", text(waiting, R.id.txt_item_classes_name));
         assertEquals("3人", text(waiting, R.id.txt_item_already_bought));
@@ -343,13 +304,13 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         assertEquals("GS0800", text(departed, R.id.txt_item_classes_name));
         assertEquals("已发班", text(departed, R.id.txt_item_status));
 
-        click(records, departed.findViewById(R.id.tv_view_passenger_details));
-        PassangerListActivity passengers = next(records, PassangerListActivity.class);
+        click(departed.findViewById(R.id.tv_view_passenger_details));
+        PassangerListActivity passengers = open(PassangerListActivity.class, records);
         assertEquals("广州东站", text(row(passengers.mRecyclerView, 0), R.id.txt_start_place));
         assertEquals(1, passengers.mRecyclerView.getAdapter().getItemCount());
 
         // parcels seen from the records cannot be handled there
-        click(records, waiting.findViewById(R.id.tv_view_bring_goods_order));
+        click(waiting.findViewById(R.id.tv_view_bring_goods_order));
         Intent goodsIntent = nextStarted(records);
         assertTrue(goodsIntent.getBooleanExtra("is_history", false));
         BringGoodsOrderActivity goods = launch(BringGoodsOrderActivity.class, goodsIntent);

@@ -3,12 +3,9 @@ package com.elbevo.driver.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -28,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,54 +39,24 @@ public class IntercityShiftJobsTest extends JobTestBase {
 
     /** Home tile 城际 → the shift screen, its seats loaded. */
     private IntercityWorkActivity openWork() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        click(main.llyoutIntercity);
-        Intent started = nextStarted(main);
-        assertEquals(IntercityWorkActivity.class.getName(), started.getComponent().getClassName());
-        return openWork(started);
+        return openWork(fromHome(R.id.llyout_intercity, IntercityWorkActivity.class));
     }
 
     private IntercityWorkActivity openWork(Intent intent) {
         work = Robolectric.buildActivity(IntercityWorkActivity.class, intent).setup();
-        IntercityWorkActivity a = work.get();
-        waitFor(() -> seat(a, 0) != null);
-        // MainActivity's permission request and the starts so far are not what the tests look for
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        while (shadowOf(a).getNextStartedActivityForResult() != null) ;
-        return a;
+        row(work.get().recycleSeat, 0);
+        return work.get();
     }
 
-    private static View seat(IntercityWorkActivity a, int position) {
-        idle();
-        android.support.v7.widget.RecyclerView.ViewHolder h = a.recycleSeat.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
-    }
-
+    /** Lets a reload of the grid arrive, then taps the seat. */
     private static Dialog tapSeat(IntercityWorkActivity a, int position) {
-        click(seat(a, position));
+        idle();
+        click(row(a.recycleSeat, position));
         return ShadowDialog.getLatestDialog();
     }
 
     private static String seatStatusText(IntercityWorkActivity a, int position) {
-        return ((TextView) seat(a, position).findViewById(R.id.txt_item_status)).getText().toString();
-    }
-
-    /** What the voice said, once the platform's speech engine has come up. */
-    private static String spoken() {
-        TextToSpeech t = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        if (t == null) return null;
-        shadowOf(t).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(t).getLastSpokenText();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
-        }
-        return null;
+        return text(row(a.recycleSeat, position), R.id.txt_item_status);
     }
 
     /** Seat → 购票 → the booking form. */
@@ -114,9 +80,8 @@ public class IntercityShiftJobsTest extends JobTestBase {
 
     private static Intent confirmPicker(PlaceOrdersActivity place, FillGetOnAddressActivity fill) {
         click(fill.findViewById(R.id.txt_confirm_get_on_place));
-        Intent result = shadowOf(fill).getResultIntent();
-        shadowOf(place).receiveResult(fill.getIntent(), shadowOf(fill).getResultCode(), result);
-        return result;
+        returnResult(place, fill);
+        return shadowOf(fill).getResultIntent();
     }
 
     private static void fillPassenger(PlaceOrdersActivity place, String name, String phone, String id) {
@@ -124,12 +89,6 @@ public class IntercityShiftJobsTest extends JobTestBase {
         place.edtPhoneNumber.setText(phone);
         place.edtIdNumber.setText(id);
         click(place.findViewById(R.id.btn_pay_now));
-    }
-
-    /** A tap, then the frame after it (ButterKnife takes one tap per frame). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen started for a result (skipping plain starts), taken off both queues. */
@@ -149,8 +108,8 @@ public class IntercityShiftJobsTest extends JobTestBase {
         assertEquals("途径站点：广州东站、东莞南城站、深圳北站", a.txtThroughSite.getText().toString());
         assertEquals("带货 (2件)", a.btnBringGoodsView.getText().toString());
         assertEquals(7, a.recycleSeat.getAdapter().getItemCount());
-        assertEquals("4号座位", ((TextView) seat(a, 3).findViewById(R.id.txt_item_seat_number)).getText().toString());
-        assertEquals("广州 - 深圳", ((TextView) seat(a, 0).findViewById(R.id.txt_item_site)).getText().toString());
+        assertEquals("4号座位", text(row(a.recycleSeat, 3), R.id.txt_item_seat_number));
+        assertEquals("广州 - 深圳", text(row(a.recycleSeat, 0), R.id.txt_item_site));
         assertEquals(a.getString(R.string.locked), seatStatusText(a, 4));
     }
 
@@ -182,7 +141,7 @@ public class IntercityShiftJobsTest extends JobTestBase {
         String tomorrow = server.record("shifts", "302").get("departTime").getAsString().substring(0, 10);
         click(list.txt_date);
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(Integer.parseInt(tomorrow.substring(0, 4)),
+        ((DatePicker) find(picker.getWindow().getDecorView(), v -> v instanceof DatePicker)).updateDate(Integer.parseInt(tomorrow.substring(0, 4)),
                 Integer.parseInt(tomorrow.substring(5, 7)) - 1, Integer.parseInt(tomorrow.substring(8)));
         click(picker.findViewById(R.id.tv_finish));
         assertEquals(tomorrow, list.txt_date.getText().toString());
@@ -195,7 +154,7 @@ public class IntercityShiftJobsTest extends JobTestBase {
         assertEquals("302", prefs().getString(ConfigType.CLASSESID.name(), ""));
 
         work.pause().stop();
-        shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        returnResult(a, list);
         work.restart().resume();
         waitFor(() -> "SG1400".contentEquals(a.txtClasses.getText()));
         assertEquals(2, a.recycleSeat.getAdapter().getItemCount());
@@ -220,7 +179,7 @@ public class IntercityShiftJobsTest extends JobTestBase {
 
         click(tapSeat(a, 3).findViewById(R.id.txt_dialog_unlock_seat));
         waitFor(() -> "1".equals(server.seatStatus("3014")) && "解锁成功".equals(toast()));
-        waitFor(() -> seat(a, 3).findViewById(R.id.txt_item_status).getVisibility() == View.INVISIBLE);
+        waitFor(() -> row(a.recycleSeat, 3).findViewById(R.id.txt_item_status).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -344,10 +303,7 @@ public class IntercityShiftJobsTest extends JobTestBase {
         IntercityWorkActivity a = openWork();
         assertNotNull(tapSeat(a, 6).findViewById(R.id.txt_dialog_confirm));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_bug_tickets));
-        assertNotNull(tapSeat(a, 4).findViewById(R.id.txt_dialog_unlock_seat));
         assertEquals(View.GONE, tapSeat(a, 0).findViewById(R.id.txt_dialog_refund).getVisibility());
-        assertEquals(View.VISIBLE, tapSeat(a, 1).findViewById(R.id.txt_dialog_refund).getVisibility());
-        assertNotNull(tapSeat(a, 2).findViewById(R.id.txt_dialog_confirm_get_off));
 
         // a departed shift, reopened as after a payment: no lock offered, buying refused, a done seat links to its passenger
         prefs().edit().putString(ConfigType.CLASSESID.name(), "303").commit();

@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
@@ -42,29 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J55 bills, J57 invoice application, J58 invoice records, J59 car-rental fee, J60 online shift report (J56 is unstarted). */
 public class MoneyJobsTest extends JobTestBase {
 
-    /** Signs in, opens home, taps a drawer row and gives the Intent it starts. */
-    private static Intent drawerRow(int row) {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> "王师傅".contentEquals(main.txtName.getText()));
-        main.findViewById(row).performClick();
-        return nextStarted(main);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
-    }
-
-    private static View row(RecyclerView list, int n) {
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > n);
-        return list.getChildAt(n);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Turns the wheel of the latest dialog to an item and confirms. */
     private static void pick(int item) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -74,7 +50,7 @@ public class MoneyJobsTest extends JobTestBase {
 
     @Test
     public void billsOfAPeriodListTheirTransactionsAndOneTransaction() {
-        WaterActivity water = open(WaterActivity.class, drawerRow(R.id.llyout_water_bill));
+        WaterActivity water = launch(WaterActivity.class, fromHome(R.id.llyout_water_bill, WaterActivity.class));
         View bill = row(water.mRecyclerView, 0);
         assertEquals("已结算", text(bill, R.id.txt_Settlement));
         assertEquals("1280.50", text(bill, R.id.txt_totalPrice));
@@ -88,7 +64,7 @@ public class MoneyJobsTest extends JobTestBase {
         water.rbFirstPhaseView.performClick();
         waitFor(() -> "1280.50".equals(text(row(water.mRecyclerView, 0), R.id.txt_totalPrice)));
         row(water.mRecyclerView, 0).findViewById(R.id.btn_detail).performClick();
-        WaterBillListActivity list = open(WaterBillListActivity.class, nextStarted(water));
+        WaterBillListActivity list = open(WaterBillListActivity.class, water);
         waitFor(() -> list.mRecyclerView.getChildCount() == 2);
         list.txt_billType.performClick();
         pick(2);
@@ -96,7 +72,7 @@ public class MoneyJobsTest extends JobTestBase {
         assertEquals("支出", list.txt_billType.getText().toString());
 
         list.mRecyclerView.getChildAt(0).findViewById(R.id.layout_bill).performClick();
-        BillDetailActivity detail = open(BillDetailActivity.class, nextStarted(list));
+        BillDetailActivity detail = open(BillDetailActivity.class, list);
         waitFor(() -> "5.0".equals(text(detail, R.id.txt_amount)));
         assertEquals("支出", text(detail, R.id.txt_billType));
         assertEquals("主线司机", text(detail, R.id.txt_userType));
@@ -115,20 +91,20 @@ public class MoneyJobsTest extends JobTestBase {
 
     @Test
     public void ordersArePickedAndAnInvoiceIsAppliedFor() {
-        InvoiceActivity menu = open(InvoiceActivity.class, drawerRow(R.id.llyout_invoice_bill));
+        InvoiceActivity menu = launch(InvoiceActivity.class, fromHome(R.id.llyout_invoice_bill, InvoiceActivity.class));
         menu.invoice_apply.performClick();
-        InvoiceListActivity list = open(InvoiceListActivity.class, nextStarted(menu));
+        InvoiceListActivity list = open(InvoiceListActivity.class, menu);
         row(list.mRecyclerView, 1);
         list.btnInvoice.performClick();
         assertEquals("请选择需要申请发票的项", toast());
         list.rb_select.performClick();
         assertEquals("￥144.0", list.tv_money.getText().toString());
         list.btnInvoice.performClick();
-        Intent apply = nextStarted(list);
+        Intent apply = nextStarted(list, InvoiceApplyActivity.class);
         assertEquals("5002,5005", apply.getStringExtra("ids"));
         assertTrue(list.isFinishing());
 
-        InvoiceApplyActivity form = open(InvoiceApplyActivity.class, apply);
+        InvoiceApplyActivity form = launch(InvoiceApplyActivity.class, apply);
         form.findViewById(R.id.layout_elec).performClick();
         form.findViewById(R.id.rb_person).performClick();
         form.findViewById(R.id.tv_billhead).performClick();
@@ -154,11 +130,11 @@ public class MoneyJobsTest extends JobTestBase {
         signIn(DRIVER);
         InvoiceActivity menu = launch(InvoiceActivity.class);
         menu.invoice_apply_city.performClick();
-        InvoiceListActivity list = open(InvoiceListActivity.class, nextStarted(menu));
+        InvoiceListActivity list = open(InvoiceListActivity.class, menu);
         row(list.mRecyclerView, 0).findViewById(R.id.rb_select).performClick();
         assertEquals("￥32.0", list.tv_money.getText().toString());
         list.btnInvoice.performClick();
-        InvoiceApplyActivity form = open(InvoiceApplyActivity.class, nextStarted(list));
+        InvoiceApplyActivity form = open(InvoiceApplyActivity.class, list);
         View submit = form.findViewById(R.id.btnSubmit);
         submit.performClick();
         assertEquals("请填写发票抬头", toast());
@@ -197,7 +173,7 @@ public class MoneyJobsTest extends JobTestBase {
 
     @Test
     public void invoiceRecordsShowAnInvoiceItsPdfAndARecall() {
-        InvoiceActivity menu = open(InvoiceActivity.class, drawerRow(R.id.llyout_invoice_bill));
+        InvoiceActivity menu = launch(InvoiceActivity.class, fromHome(R.id.llyout_invoice_bill, InvoiceActivity.class));
         menu.invoice_record.performClick();
         ActivityController<InvoiceRecordActivity> shown = Robolectric.buildActivity(InvoiceRecordActivity.class, nextStarted(menu)).setup();
         RecyclerView list = shown.get().findViewById(R.id.recycler);
@@ -210,7 +186,7 @@ public class MoneyJobsTest extends JobTestBase {
         assertFalse(issued.findViewById(R.id.btnBack).isShown());
 
         issued.findViewById(R.id.layout_click).performClick();
-        InvoiceDetailActivity pdf = open(InvoiceDetailActivity.class, nextStarted(shown.get()));
+        InvoiceDetailActivity pdf = open(InvoiceDetailActivity.class, shown.get());
         View down = pdf.findViewById(R.id.btnDown);
         waitFor(down::isShown);
         assertEquals("企业", text(pdf, R.id.tv_headType));
@@ -219,7 +195,7 @@ public class MoneyJobsTest extends JobTestBase {
         assertTrue(new File(HttpManger.downFile + "invoice-3001.pdf").length() > 0);
 
         paper.findViewById(R.id.layout_click).performClick();
-        InvoiceDetailActivity detail = open(InvoiceDetailActivity.class, nextStarted(shown.get()));
+        InvoiceDetailActivity detail = open(InvoiceDetailActivity.class, shown.get());
         waitFor(() -> "未开票".equals(text(detail, R.id.tv_status)));
         assertEquals("广东省广州市天河区体育西路1号", text(detail, R.id.tv_add));
         assertFalse(detail.findViewById(R.id.btnDown).isShown());
@@ -235,7 +211,7 @@ public class MoneyJobsTest extends JobTestBase {
     @Test
     public void aScannedCarIsOrderedForItsRentButStaysUnpaid() {
         ActivityController<PaymentAcitvity> shown = Robolectric.buildActivity(PaymentAcitvity.class,
-                drawerRow(R.id.llyout_payment_manage)).setup();
+                fromHome(R.id.llyout_payment_manage, PaymentAcitvity.class)).setup();
         PaymentAcitvity records = shown.get();
         View first = row(records.mRecyclerView, 0);
         assertEquals("CR202400004501", text(first, R.id.txt_payNum));
@@ -245,10 +221,11 @@ public class MoneyJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         records.payRight.performClick();
         Intent scan = shadowOf(records).getNextStartedActivityForResult().intent;
-        CaptureActivity capture = open(CaptureActivity.class, new Intent(scan).putExtra("qr_scan_result", "20001"));
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity capture = launch(CaptureActivity.class, new Intent(scan).putExtra("qr_scan_result", "20001"));
         shown(capture, "确定").performClick();
-        shadowOf(records).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        PaymentConfirmActivity confirm = open(PaymentConfirmActivity.class, nextStarted(records));
+        returnResult(records, capture);
+        PaymentConfirmActivity confirm = open(PaymentConfirmActivity.class, records);
         waitFor(() -> "粤A12345".contentEquals(confirm.txt_plateNumber.getText()));
         assertEquals("1500.00元", confirm.txt_totalPrice.getText().toString());
 
@@ -264,15 +241,13 @@ public class MoneyJobsTest extends JobTestBase {
 
     @Test
     public void rentalFeesAreOfferedOnlyToRentingDriversAndAnUnknownCodeOrDeniedCameraStops() {
-        signIn(NEW_DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        waitFor(() -> "赵师傅".contentEquals(main.txtName.getText()));
+        MainActivity main = home(NEW_DRIVER);
+        assertEquals("赵师傅", main.txtName.getText().toString());
         assertFalse(main.findViewById(R.id.llyout_payment_manage).isShown());
 
         signIn(DRIVER);
         PaymentAcitvity records = launch(PaymentAcitvity.class);
-        shadowOf(records).clearNextStartedActivities();
-        records.payRight.performClick();
+        click(records.payRight);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(records).getNextStartedActivity().getAction());
         records.onRequestPermissionsResult(11003, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请至权限中心打开本应用的相机访问权限", toast());
@@ -292,8 +267,7 @@ public class MoneyJobsTest extends JobTestBase {
                 MuangWorkActivity.class, ShuntWorkActivity.class, CharteredActivity.class, AirActivity.class)) {
             Activity a = launch(screen);
             waitFor(() -> a.findViewById(R.id.llyout_payment_manage).getVisibility() == View.VISIBLE);
-            shadowOf(a).clearNextStartedActivities();
-            a.findViewById(R.id.llyout_frequent_zxbb).performClick();
+            click(a.findViewById(R.id.llyout_frequent_zxbb));
             assertEquals(screen.getName(), "此功能正在开发中", toast());
             assertNull(shadowOf(a).getNextStartedActivity());
             int[] rows = {R.id.llyout_water_bill, R.id.llyout_invoice_bill, R.id.llyout_payment_manage};
@@ -316,9 +290,5 @@ public class MoneyJobsTest extends JobTestBase {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.stream().filter(View::isShown).findFirst().orElse(null);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

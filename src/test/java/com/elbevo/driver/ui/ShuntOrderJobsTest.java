@@ -1,14 +1,8 @@
 package com.elbevo.driver.ui;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,10 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,104 +33,59 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShuntOrderJobsTest extends JobTestBase {
 
     @Before
-    public void noFixYet() {
-        Const.LATITUDE = Const.LONGITUDE = 0;
-        Const.ADDRESS = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server.setPushSink(p -> PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), p));
+    public void unlocated() {
+        clearFix();
     }
 
     private static ActivityController<ShuntWorkActivity> openWork() {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        main.llyoutShunt.performClick();
-        Intent work = nextStarted(main);
-        assertEquals(ShuntWorkActivity.class.getName(), work.getComponent().getClassName());
-        return Robolectric.buildActivity(ShuntWorkActivity.class, work).setup();
-    }
-
-    private static void fix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
-    }
-
-    private static TextView row(RecyclerView list, int position, int id) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return Robolectric.buildActivity(ShuntWorkActivity.class, fromHome(R.id.llyout_shunt, ShuntWorkActivity.class)).setup();
     }
 
     private static String passenger(String id, int k, String key) {
         return server.record("shuntOrders", id).getAsJsonArray("orderDetails").get(k).getAsJsonObject().get(key).getAsString();
     }
 
-    private static String spoken() {
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(tts).getLastSpokenText();
-    }
-
     /** The offer screen Car started for a pushed payload. */
-    private static CommonDialogActivity started() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(CommonDialogActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(CommonDialogActivity.class, next[0]).setup().get();
-    }
-
-    private static CommonDialogActivity offer(String orderId) {
+    private static CommonDialogActivity offer(Activity work, String orderId) {
         server.offerOrder(orderId);
-        return started();
-    }
-
-    private static TextView dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static String shunt(String id, String key) {
-        return server.record("shuntOrders", id).has(key) ? server.record("shuntOrders", id).get(key).getAsString() : null;
+        return open(CommonDialogActivity.class, work);
     }
 
     @Test
     public void workScreenListsAssignedOrdersCentresOnTheFixAndStartsAPickUp() {
         ShuntWorkActivity a = openWork().get();
-        TextView no = row(a.mRecyclerView, 0, R.id.txt_item_order_no);
+        TextView no = row(a.mRecyclerView, 0).findViewById(R.id.txt_item_order_no);
         assertEquals("SH202400007002", no.getText().toString());
         assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
         fix(23.13, 113.32);
         assertEquals(23.13, a.mMapView.getMap().getMapStatus().target.latitude, 1e-9);
         assertEquals(113.32, Const.LONGITUDE, 1e-9);
 
-        row(a.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
-        waitFor(() -> "65".equals(shunt("7002", "status")));
+        row(a.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
+        waitFor(() -> "65".equals(field("shuntOrders", "7002", "status")));
         waitFor(() -> a.recyclePlace.getAdapter() != null);
         assertEquals(View.VISIBLE, a.mMapView.getVisibility());
-        assertEquals("广州市天河区岗顶", row(a.recyclePlace, 0, R.id.txt_item_end_place).getText().toString());
+        assertEquals("广州市天河区岗顶", text(row(a.recyclePlace, 0), R.id.txt_item_end_place));
         List<?> overlays = ReflectionHelpers.getField(a.mMapView.getMap(), "overlays");
         assertEquals(2, overlays.size());
         assertEquals(113.344, ((Marker) overlays.get(1)).getPosition().longitude, 1e-9);
 
         a.llyoutTopBack.performClick();
-        waitFor(() -> a.getString(R.string.servicing).equals(row(a.mRecyclerView, 0, R.id.txt_item_start_receive).getText().toString()));
+        waitFor(() -> a.getString(R.string.servicing).equals(text(row(a.mRecyclerView, 0), R.id.txt_item_start_receive)));
     }
 
     @Test
     public void poolOrderIsGrabbedAndTheListReloaded() {
         ActivityController<ShuntWorkActivity> c = openWork();
         ShuntWorkActivity a = c.get();
-        row(a.mRecyclerView, 0, R.id.txt_item_order_no);
+        row(a.mRecyclerView, 0);
         a.llyoutOrderPool.performClick();
         OrderPoolActivity pool = Robolectric.buildActivity(OrderPoolActivity.class, nextStarted(a)).setup().get();
-        assertEquals("广州东站", row(pool.mRecyclerView, 0, R.id.txt_item_first_start_place).getText().toString());
-        row(pool.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
+        assertEquals("广州东站", text(row(pool.mRecyclerView, 0), R.id.txt_item_first_start_place));
+        row(pool.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(pool::isFinishing);
-        assertEquals("1", shunt("7001", "driverId"));
+        assertEquals("1", field("shuntOrders", "7001", "driverId"));
         assertEquals(Activity.RESULT_OK, shadowOf(pool).getResultCode());
         assertEquals("7001", shadowOf(pool).getResultIntent().getStringExtra("shuntConbinationId"));
         c.pause().stop().restart().start().resume();
@@ -149,10 +96,10 @@ public class ShuntOrderJobsTest extends JobTestBase {
     public void takenPoolOrderIsRefusedAndThePoolReloaded() {
         signIn(DRIVER);
         OrderPoolActivity first = launch(OrderPoolActivity.class), second = launch(OrderPoolActivity.class);
-        row(first.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
+        row(first.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(first::isFinishing);
-        row(second.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
+        row(second.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_confirm).performClick();
         waitFor(() -> "该订单已被其他司机抢走".equals(toast()));
         waitFor(() -> second.mRecyclerView.getAdapter().getItemCount() == 0);
@@ -163,20 +110,19 @@ public class ShuntOrderJobsTest extends JobTestBase {
     public void passengersArePickedUpCalledNavigatedToAndDroppedOff() {
         ShuntWorkActivity a = openWork().get();
         fix(23.13, 113.32);
-        row(a.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
-        TextView confirm = row(a.recyclePlace, 0, R.id.txt_item_confirm);
+        row(a.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
+        TextView confirm = row(a.recyclePlace, 0).findViewById(R.id.txt_item_confirm);
         assertEquals(a.getString(R.string.confirm_get_on), confirm.getText().toString());
 
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        row(a.recyclePlace, 0, R.id.txt_item_call).performClick();
+        click(row(a.recyclePlace, 0).findViewById(R.id.txt_item_call));
         Intent call = nextStarted(a);
         assertEquals(call.toString(), "tel:13900000013", call.getDataString());
-        row(a.recyclePlace, 0, R.id.txt_item_navigation).performClick();
+        row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         assertEquals("请去应用商店下载百度地图App！", toast());
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";
         shadowOf(a.getPackageManager()).installPackage(baiduMap);
-        row(a.recyclePlace, 0, R.id.txt_item_navigation).performClick();
+        row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         Intent nav = nextStarted(a);
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("origin=latlng:23.13,113.32|") && nav.getDataString().contains("destination=latlng:23.1380,113.3440|"));
@@ -187,11 +133,11 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("23.13,113.32", passenger("7002", 0, "aboardLocation"));
         assertTrue(spoken().startsWith("接到尾号0013的用户，欢迎乘坐安程出行分流专车"));
 
-        waitFor(() -> a.getString(R.string.confirm_get_off).equals(row(a.recyclePlace, 0, R.id.txt_item_confirm).getText().toString()));
-        row(a.recyclePlace, 0, R.id.txt_item_confirm).performClick();
+        waitFor(() -> a.getString(R.string.confirm_get_off).equals(text(row(a.recyclePlace, 0), R.id.txt_item_confirm)));
+        row(a.recyclePlace, 0).findViewById(R.id.txt_item_confirm).performClick();
         waitFor(() -> "确认下车成功".equals(toast()));
         assertEquals("已结束", passenger("7002", 0, "shuntOrderStatus"));
-        assertEquals("70", shunt("7002", "status"));
+        assertEquals("70", field("shuntOrders", "7002", "status"));
         assertTrue(spoken().startsWith("已到达目的地，欢迎您再次乘坐安程出行分流专车"));
         waitFor(() -> a.refreshLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.mMapView.getVisibility());
@@ -200,8 +146,8 @@ public class ShuntOrderJobsTest extends JobTestBase {
     @Test
     public void boardingNeedsAFixAndAWholePhoneNumberAndIsNotRepeated() {
         ShuntWorkActivity a = openWork().get();
-        row(a.mRecyclerView, 0, R.id.txt_item_start_receive).performClick();
-        row(a.recyclePlace, 0, R.id.txt_item_confirm).performClick();
+        row(a.mRecyclerView, 0).findViewById(R.id.txt_item_start_receive).performClick();
+        row(a.recyclePlace, 0).findViewById(R.id.txt_item_confirm).performClick();
         assertEquals("获取定位失败，请检查网络后再尝试确认上车！", toast());
         idle();
         assertEquals("未出行", passenger("7002", 0, "shuntOrderStatus"));
@@ -209,9 +155,9 @@ public class ShuntOrderJobsTest extends JobTestBase {
         signIn(NEW_DRIVER);
         ShuntWorkActivity b = launch(ShuntWorkActivity.class);
         fix(23.13, 113.32);
-        row(b.recyclePlace, 0, R.id.txt_item_confirm).performClick();
+        row(b.recyclePlace, 0).findViewById(R.id.txt_item_confirm).performClick();
         assertEquals("已确认下车，请勿重复操作！", toast());
-        row(b.recyclePlace, 1, R.id.txt_item_confirm).performClick();
+        row(b.recyclePlace, 1).findViewById(R.id.txt_item_confirm).performClick();
         assertEquals("手机号码不正确，请联系客服修改正确的手机号码！", toast());
         idle();
         assertEquals("未出行", passenger("7005", 1, "shuntOrderStatus"));
@@ -220,20 +166,20 @@ public class ShuntOrderJobsTest extends JobTestBase {
     @Test
     public void pushedShuntOrderNeedsListeningClosesOnTimeoutAndOnAcceptReloadsTheList() {
         ShuntWorkActivity a = openWork().get();
-        row(a.mRecyclerView, 0, R.id.txt_item_order_no);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        row(a.mRecyclerView, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server.offerOrder("7001");
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         a.imgStartListenerOrder.performClick();
-        CommonDialogActivity late = offer("7001");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        CommonDialogActivity late = offer(a, "7001");
+        waitOut(32);
         assertTrue(late.isFinishing());
         idle();
         assertFalse(server.record("shuntOrders", "7001").has("driverId"));
 
-        CommonDialogActivity o = offer("7001");
+        CommonDialogActivity o = offer(a, "7001");
         assertEquals("分流单", dialogView(R.id.txt_dialog_title).getText().toString());
         assertEquals("30.00", dialogView(R.id.txt_dialog_price).getText().toString());
         assertEquals("广州东站", dialogView(R.id.txt_dialog_second_station).getText().toString());
@@ -241,14 +187,14 @@ public class ShuntOrderJobsTest extends JobTestBase {
         dialogView(R.id.txt_dialog_receive_order).performClick();
         assertTrue(o.isFinishing());
         waitFor(() -> "接单成功！".equals(toast()));
-        assertEquals("1", shunt("7001", "driverId"));
+        assertEquals("1", field("shuntOrders", "7001", "driverId"));
         waitFor(() -> a.mRecyclerView.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void assignmentIsDeniedWithTheMonthsCountOrTakenOnTimeout() throws Exception {
-        openWork();
-        CommonDialogActivity d = offer("7003");
+        ShuntWorkActivity a = openWork().get();
+        CommonDialogActivity d = offer(a, "7003");
         assertEquals("分流派单", dialogView(R.id.txt_dialog_title).getText().toString());
         assertEquals("您有一条新的指派订单，请及时处理！", spoken());
         dialogView(R.id.txt_dialog_ignore).performClick();
@@ -262,14 +208,14 @@ public class ShuntOrderJobsTest extends JobTestBase {
         server.reset();
         signIn(DRIVER);
         String payload = server.offerOrder("7003");
-        CommonDialogActivity t = started();
+        CommonDialogActivity t = open(CommonDialogActivity.class, a);
         assertEquals(View.VISIBLE, dialogView(R.id.txt_dialog_ignore).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
+        waitOut(32);
         waitFor(t::isFinishing);
-        waitFor(() -> "1".equals(shunt("7003", "driverId")));
+        waitFor(() -> "1".equals(field("shuntOrders", "7003", "driverId")));
 
         PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), payload.replace("\"denyCount\":\"3\"", "\"denyCount\":\"0\""));
-        started();
+        open(CommonDialogActivity.class, a);
         assertEquals(View.GONE, dialogView(R.id.txt_dialog_ignore).getVisibility());
         assertEquals("本月拒单次数已用完，无法拒单", dialogView(R.id.txt_dialog_remind).getText().toString());
     }
@@ -286,8 +232,8 @@ public class ShuntOrderJobsTest extends JobTestBase {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
         }
         RecyclerView done = r.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler);
-        assertEquals("SH202400007004", row(done, 0, R.id.txt_item_order_no).getText().toString());
-        assertEquals("已完成", row(done, 0, R.id.txt_item_status).getText().toString());
-        assertEquals("广州市天河区五山", row(done, 0, R.id.txt_item_first_end_place).getText().toString());
+        assertEquals("SH202400007004", text(row(done, 0), R.id.txt_item_order_no));
+        assertEquals("已完成", text(row(done, 0), R.id.txt_item_status));
+        assertEquals("广州市天河区五山", text(row(done, 0), R.id.txt_item_first_end_place));
     }
 }

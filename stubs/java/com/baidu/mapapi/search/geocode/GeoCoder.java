@@ -32,7 +32,7 @@ public class GeoCoder {
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         String address = String.format(Locale.US, "%.6f,%.6f", option.location.latitude, option.location.longitude);
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(address);
         handler.post(() -> {
             if (listener != null) listener.onGetReverseGeoCodeResult(result);
         });

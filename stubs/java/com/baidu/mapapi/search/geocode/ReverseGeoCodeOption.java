@@ -5,7 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     LatLng location;
-    int radius;
 
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
@@ -13,7 +12,6 @@ public class ReverseGeoCodeOption {
     }
 
     public ReverseGeoCodeOption radius(int radius) {
-        this.radius = radius;
         return this;
     }
 }

@@ -1,26 +1,19 @@
 // Stand-in for Baidu Map SDK's ReverseGeoCodeResult: an address for a point.
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    private final LatLng location;
     private final String address;
     private final AddressComponent detail = new AddressComponent();
     private List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(LatLng location, String address) {
-        this.location = location;
+    ReverseGeoCodeResult(String address) {
         this.address = address;
         detail.street = address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 
     public String getAddress() {

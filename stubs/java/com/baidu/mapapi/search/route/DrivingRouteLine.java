@@ -1,4 +1,4 @@
-// Stand-in for Baidu Map SDK's DrivingRouteLine: one driving route, its length (m) and time (s).
+// Stand-in for Baidu Map SDK's DrivingRouteLine: one driving route, its length (m).
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -11,14 +11,12 @@ public class DrivingRouteLine {
     private final RouteNode starting;
     private final RouteNode terminal;
     private final int distance;
-    private final int duration;
     private final List<DrivingStep> steps;
 
-    DrivingRouteLine(RouteNode starting, RouteNode terminal, int distance, int duration, List<LatLng> wayPoints) {
+    DrivingRouteLine(RouteNode starting, RouteNode terminal, int distance, List<LatLng> wayPoints) {
         this.starting = starting;
         this.terminal = terminal;
         this.distance = distance;
-        this.duration = duration;
         steps = Collections.singletonList(new DrivingStep(wayPoints));
     }
 
@@ -32,10 +30,6 @@ public class DrivingRouteLine {
 
     public int getDistance() {
         return distance;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public List<DrivingStep> getAllStep() {

@@ -1,5 +1,5 @@
 // Stand-in for Baidu Map SDK's RoutePlanSearch (no map server): a driving route is the straight
-// line between its ends, driven at 40 km/h. The answer is posted to the main thread.
+// line between its ends. The answer is posted to the main thread.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -27,8 +27,7 @@ public class RoutePlanSearch {
         LatLng a = option.from.location;
         LatLng b = option.to.location;
         int distance = (int) Math.round(DistanceUtil.getDistance(a, b));
-        DrivingRouteLine line = new DrivingRouteLine(new RouteNode(a), new RouteNode(b), distance,
-                (int) Math.round(distance / (40 / 3.6)), Arrays.asList(a, b));
+        DrivingRouteLine line = new DrivingRouteLine(new RouteNode(a), new RouteNode(b), distance, Arrays.asList(a, b));
         DrivingRouteResult result = new DrivingRouteResult(Collections.singletonList(line));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onGetDrivingRouteResult(result);

@@ -1,10 +1,7 @@
-// Stand-in for Baidu TTS SDK's LoggerProxy: keeps the log switch.
+// Stand-in for Baidu TTS SDK's LoggerProxy: the stand-in logs nothing.
 package com.baidu.tts.chainofresponsibility.logger;
 
 public class LoggerProxy {
-    private static boolean printable;
-
     public static void printable(boolean on) {
-        printable = on;
     }
 }

@@ -1,12 +1,9 @@
 /*
- * Camera screen bound by Camera2Activity_ViewBinding. The shutter button hands the shot to the
- * platform camera app; its answer becomes this screen's result. Nothing in the app starts it.
+ * Camera screen bound by Camera2Activity_ViewBinding. Nothing in the app starts it.
  */
 package com.elbevo.driver.utils.camera;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.TextureView;
@@ -21,7 +18,6 @@ import butterknife.ButterKnife;
 import com.elbevo.driver.R;
 
 public class Camera2Activity extends AppCompatActivity {
-    private static final int TAKE_PHOTO = 1;
     @BindView(R.id.texture_camera_preview)
     TextureView mTextureView;
     @BindView(R.id.iv_camera_button)
@@ -38,20 +34,5 @@ public class Camera2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera2);
         ButterKnife.bind(this);
-        ivCameraButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
-            }
-        });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
-            setResult(RESULT_OK, data);
-            finish();
-        }
     }
 }

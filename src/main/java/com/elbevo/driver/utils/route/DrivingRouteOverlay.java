@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws one driving route on a map: a line through its way points and, when subclasses give icons,
- * markers at its start and end.
+ * Draws one driving route on a map: a line through its way points and markers with the subclass's
+ * icons at its start and end.
  */
-public class DrivingRouteOverlay {
+public abstract class DrivingRouteOverlay {
 
     private final BaiduMap baiduMap;
     private final List<Overlay> overlays = new ArrayList<>();
@@ -32,13 +32,9 @@ public class DrivingRouteOverlay {
         this.routeLine = routeLine;
     }
 
-    public BitmapDescriptor getStartMarker() {
-        return null;
-    }
+    public abstract BitmapDescriptor getStartMarker();
 
-    public BitmapDescriptor getTerminalMarker() {
-        return null;
-    }
+    public abstract BitmapDescriptor getTerminalMarker();
 
     public void addToMap() {
         removeFromMap();
@@ -49,12 +45,8 @@ public class DrivingRouteOverlay {
         }
         points.add(routeLine.getTerminal().getLocation());
         overlays.add(baiduMap.addOverlay(new PolylineOptions().points(new ArrayList<>(points)).width(10).color(0xFF3679FE)));
-        if (getStartMarker() != null) {
-            overlays.add(baiduMap.addOverlay(new MarkerOptions().position(routeLine.getStarting().getLocation()).icon(getStartMarker())));
-        }
-        if (getTerminalMarker() != null) {
-            overlays.add(baiduMap.addOverlay(new MarkerOptions().position(routeLine.getTerminal().getLocation()).icon(getTerminalMarker())));
-        }
+        overlays.add(baiduMap.addOverlay(new MarkerOptions().position(routeLine.getStarting().getLocation()).icon(getStartMarker())));
+        overlays.add(baiduMap.addOverlay(new MarkerOptions().position(routeLine.getTerminal().getLocation()).icon(getTerminalMarker())));
     }
 
     public void removeFromMap() {

@@ -1,14 +1,12 @@
 package com.elbevo.driver.beautiful.ui.act;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
@@ -32,19 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J10 violations per car; J12 document upload. */
 public class DocumentsAndViolationsJobTest extends JobTestBase {
-
-    private static Dialog dialog(Class<? extends Dialog> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Launches the next screen the activity starts, past the permission requests. */
-    private static <T extends Activity> T open(Class<T> screen, Activity from) {
-        Intent next;
-        while ((next = nextStarted(from)).getComponent() == null) ;
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return launch(screen, next);
-    }
 
     @Test
     public void violationReminderLeadsToTheChosenCarsViolations() {
@@ -71,10 +56,6 @@ public class DocumentsAndViolationsJobTest extends JobTestBase {
         assertEquals(0, v.rvRecyclerView.getChildCount());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void pull(ViewGroup v) throws Exception {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -88,10 +69,7 @@ public class DocumentsAndViolationsJobTest extends JobTestBase {
 
     @Test
     public void policiesAreUploadedSavedAndSubmittedForReview() throws Exception {
-        signIn(DRIVER);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.llyout_assets_upload).performClick();
-        AssetsUploadActivity assets = open(AssetsUploadActivity.class, main);
+        AssetsUploadActivity assets = launch(AssetsUploadActivity.class, fromHome(R.id.llyout_assets_upload, AssetsUploadActivity.class));
         waitFor(() -> "审核失败".contentEquals(assets.tvStatusView.getText()));
         assets.btnSubmitView.performClick();
         assertEquals("请上传三张保险单照片", toast());
