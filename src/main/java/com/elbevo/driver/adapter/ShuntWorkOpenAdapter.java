@@ -303,7 +303,9 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Scans all installed packages on every tap. Launching without the app installed
                 // would fail in startActivity, so the user is told to install it instead.
                 if (isAvilible(mContext, "com.baidu.BaiduMap")) {
-                    openBaiduMap(startLatitude, startLongitude, address, endLatitude, endLongitude, list.get(position).getAddress(), city);
+                    // The destination is the tapped row's own location, "latitude_longitude".
+                    String[] end = list.get(position).getAddressLocation().split("_");
+                    openBaiduMap(startLatitude, startLongitude, address, end[0], end[1], list.get(position).getAddress(), city);
                 } else {
                     Toast.makeText(mContext, "请去应用商店下载百度地图App！", Toast.LENGTH_SHORT).show();
                 }

@@ -1,9 +1,11 @@
 package com.elbevo.driver.utils;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -30,7 +32,7 @@ public class Utils {
 
     /**
      * Asks the server (path is one of order/phonevirtual/*) for a masked number bound to the order,
-     * then dials it, with the extension after a pause when there is one.
+     * then dials it, with the extension after a pause when there is one, if CALL_PHONE is granted.
      */
     public static void virtualCall(final Context context, String orderId, String path) {
         Map<String, Object> map = new HashMap<>();
@@ -39,7 +41,6 @@ public class Utils {
                 .url(path)
                 .raw(CommonMethod.getParams(map))
                 .success(new ISuccess() {
-                    @SuppressLint("MissingPermission")
                     @Override
                     public void onSuccess(String response) {
                         BaseResult<VirtualCall> result = BaseResult.fromJson(response, VirtualCall.class);
@@ -51,7 +52,9 @@ public class Utils {
                             }
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent);
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                context.startActivity(intent);
+                            }
                         } else if ("1401".equals(result.getCode())) {
                             CommonMethod.tokenTimeOut(context);
                         } else {

@@ -1,5 +1,6 @@
 package com.elbevo.driver.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -115,6 +116,10 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals(a.getString(R.string.confirm_get_on), confirm.getText().toString());
 
         click(row(a.recyclePlace, 0).findViewById(R.id.txt_item_call));
+        idle();
+        assertNull("no call without CALL_PHONE", shadowOf(a).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(row(a.recyclePlace, 0).findViewById(R.id.txt_item_call));
         Intent call = nextStarted(a);
         assertEquals(call.toString(), "tel:13900000013", call.getDataString());
         row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
@@ -161,6 +166,13 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("手机号码不正确，请联系客服修改正确的手机号码！", toast());
         idle();
         assertEquals("未出行", passenger("7005", 1, "shuntOrderStatus"));
+
+        // 导航 goes to the tapped passenger, not the row bound last
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(b.getPackageManager()).installPackage(baiduMap);
+        row(b.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
+        assertTrue(nextStarted(b).getDataString().contains("destination=latlng:23.1410,113.3320|"));
     }
 
     @Test
