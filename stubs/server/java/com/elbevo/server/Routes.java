@@ -461,7 +461,7 @@ final class Routes {
                     "isChild", "1".equals(q.s("isChild")) ? 1 : 0, "startAddress", q.s("startAddress"), "endAddress", q.s("endAddress"),
                     "startPosition", q.s("startPosition"), "endPosition", q.s("endPosition"), "startStationId", q.s("startStationId"),
                     "endStationId", q.s("endStationId"), "seatPrice", p[0], "pickUpPrice", p[1], "deliveryPrice", p[2], "totalPrice", r2(p[0] + p[1] + p[2]),
-                    "payChannel", "", "isEndorse", 2, "owner", 1, "assistDriverId", q.me(), "createTime", System.currentTimeMillis(), "orderTime", now(),
+                    "payChannel", "", "isEndorse", 0, "owner", 1, "assistDriverId", q.me(), "createTime", System.currentTimeMillis(), "orderTime", now(),
                     "shunt", shunt));
             seat.addProperty("status", 4);
             seat.addProperty("orderId", id);
