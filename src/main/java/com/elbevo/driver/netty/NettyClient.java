@@ -142,6 +142,8 @@ public class NettyClient {
     public static void closeClient() {
         try {
             if (sucessFuture != null) {
+                // 先移除处理器，主动关闭时不触发它的断线重连
+                sucessFuture.pipeline().remove(SimpleClientHandler.class);
                 // 优雅关闭
                 sucessFuture.close();
                 sucessFuture = null;

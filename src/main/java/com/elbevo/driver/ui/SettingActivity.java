@@ -1,6 +1,7 @@
 /*
- * Settings from the drawer: the version page, and sign-out, which clears the same three keys as
- * MainActivity's disabled-account exit and opens the login screen on a fresh task.
+ * Settings from the drawer: the driver's QR code, the version page, and sign-out, which closes the
+ * Netty link, clears the same three keys as MainActivity's disabled-account exit and opens the
+ * login screen on a fresh task.
  */
 package com.elbevo.driver.ui;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.elbevo.driver.R;
 import com.elbevo.driver.app.ConfigType;
+import com.elbevo.driver.netty.NettyClient;
 
 public class SettingActivity extends AppCompatActivity {
 
@@ -25,6 +27,12 @@ public class SettingActivity extends AppCompatActivity {
                 finish();
             }
         });
+        findViewById(R.id.txt_code).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SettingActivity.this, CodeActivity.class));
+            }
+        });
         findViewById(R.id.txt_version_explain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,6 +42,7 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.txt_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                NettyClient.closeClient();
                 getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE).edit()
                         .putBoolean(ConfigType.SIGN_TAG.name(), false)
                         .putString(ConfigType.ACCESS_TOKEN.name(), "")

@@ -1,9 +1,11 @@
 package com.elbevo.driver.netty;
 
 import com.elbevo.driver.JobTestBase;
+import com.elbevo.driver.R;
 import com.elbevo.driver.bean.SendOrderBean;
 import com.elbevo.driver.ui.CommonDialogActivity;
 import com.elbevo.driver.ui.MainActivity;
+import com.elbevo.driver.ui.SettingActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,11 +20,12 @@ import io.netty.handler.codec.CorruptedFrameException;
 import io.netty.handler.timeout.IdleStateEvent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** N2 the Netty link: login after the driver loads, offers over the link, reconnect; the frame and the beat. */
+/** N2 the Netty link: login after the driver loads, offers over the link, reconnect, closed on sign-out; the frame and the beat. */
 public class NettyLinkTest extends JobTestBase {
 
     private static ByteBuf frame(String json) {
@@ -35,7 +38,7 @@ public class NettyLinkTest extends JobTestBase {
     }
 
     @Test
-    public void homeLogsInTakesOffersOverTheLinkAndLogsInAgainAfterADrop() throws Exception {
+    public void homeLogsInTakesOffersOverTheLinkLogsInAgainAfterADropAndClosesItOnSignOut() throws Exception {
         // a link left by earlier tests gives up while the server is away
         server.stop();
         Thread.sleep(500);
@@ -53,6 +56,11 @@ public class NettyLinkTest extends JobTestBase {
 
         assertTrue(server.dropNetty("1"));
         waitFor(() -> server.lastLoginFrame() != login && server.nettyLoggedIn("1"));
+
+        launch(SettingActivity.class).findViewById(R.id.txt_logout).performClick();
+        waitFor(() -> !server.nettyLoggedIn("1"));
+        Thread.sleep(1000);
+        assertFalse("no reconnect after 退出登录", server.nettyLoggedIn("1"));
     }
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 service switch and car, J13 frequent riders, J14 history menu, J16 version page, J17 settings; ID / phone checks, 1401. */
+/** J11 service switch and car, J13 frequent riders, J14 history menu, J15 QR code, J16 version page, J17 settings; ID / phone checks, 1401. */
 public class DriverWideJobsTest extends JobTestBase {
 
     private static void waitRows(RecyclerView list, int n) {
@@ -142,8 +142,10 @@ public class DriverWideJobsTest extends JobTestBase {
     }
 
     @Test
-    public void settingsOpenTheVersionPageWhoseCheckOffersTheUpdate() {
+    public void settingsOpenTheQrCodeAndTheVersionPageWhoseCheckOffersTheUpdate() {
         SettingActivity s = launch(SettingActivity.class, fromHome(R.id.llyout_setting, SettingActivity.class));
+        s.findViewById(R.id.txt_code).performClick();
+        assertEquals(CodeActivity.class.getName(), nextStarted(s).getComponent().getClassName());
         s.findViewById(R.id.txt_version_explain).performClick();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";

@@ -3,10 +3,12 @@ package com.elbevo.driver.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
@@ -14,6 +16,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.elbevo.driver.JobTestBase;
 import com.elbevo.driver.R;
 import com.elbevo.driver.app.ConfigType;
+import com.elbevo.driver.utils.baiduai.ui.camera.CameraActivity;
 import com.elbevo.driver.utils.view.customloop.LoopView;
 import com.google.gson.JsonObject;
 
@@ -161,10 +164,10 @@ public class IntercityShiftJobsTest extends JobTestBase {
 
         // a downward drag reloads the picked shift, not the current one
         a.txtClasses.setText("");
-        View.OnTouchListener drag = shadowOf(a.llyoutHome).getOnTouchListener();
         long t = SystemClock.uptimeMillis();
-        drag.onTouch(a.llyoutHome, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        drag.onTouch(a.llyoutHome, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        int y = a.txtThroughSite.getTop();
+        a.mScrollView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        a.mScrollView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y + 30, 0));
         waitFor(() -> a.txtClasses.getText().length() > 0);
         assertEquals("SG1400", a.txtClasses.getText().toString());
     }
@@ -288,7 +291,15 @@ public class IntercityShiftJobsTest extends JobTestBase {
         info.edtName.setText("周八");
         click(info.txtConfirmInfo);
         assertEquals("姓名或者证件号不能为空！", toast());
-        info.edtIdNumber.setText("440106199001011235");
+        click(info.txtIdcardScan);
+        CameraActivity scan = open(CameraActivity.class, info);
+        click(scan.findViewById(R.id.btn_take_photo));
+        shadowOf(scan).receiveResult(nextStarted(scan), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+        assertNotNull(((ImageView) scan.findViewById(R.id.img_photo)).getDrawable());
+        ((TextView) scan.findViewById(R.id.edt_name)).setText("周八");
+        ((TextView) scan.findViewById(R.id.edt_id_number)).setText("440106199001011235");
+        click(scan.findViewById(R.id.btn_confirm));
+        returnResult(info, scan);
         click(info.txtConfirmInfo);
         waitFor(info::isFinishing);
         JsonObject order = server.record("intercityOrders", "5001");

@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Baidu OCR ID-card camera screen (the OCR service can't be had): the platform
- * camera app takes the photo into outputFilePath, and the driver types or confirms the name and
- * ID number, returned as "name" and "idCard" with RESULT_OK.
+ * camera app takes the photo and hands back its thumbnail, and the driver types or confirms the
+ * name and ID number, returned as "name" and "idCard" with RESULT_OK.
  */
 package com.elbevo.driver.utils.baiduai.ui.camera;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -18,11 +17,8 @@ import android.widget.ImageView;
 
 import com.elbevo.driver.R;
 
-import java.io.File;
-
 public class CameraActivity extends AppCompatActivity {
     private static final int TAKE_PHOTO = 1;
-    private String outputFilePath;
     private ImageView imgPhoto;
     private EditText edtName;
     private EditText edtIdNumber;
@@ -31,7 +27,6 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        outputFilePath = getIntent().getStringExtra("outputFilePath");
         imgPhoto = findViewById(R.id.img_photo);
         edtName = findViewById(R.id.edt_name);
         edtIdNumber = findViewById(R.id.edt_id_number);
@@ -44,9 +39,7 @@ public class CameraActivity extends AppCompatActivity {
         findViewById(R.id.btn_take_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(outputFilePath)));
-                startActivityForResult(intent, TAKE_PHOTO);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
             }
         });
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
@@ -65,7 +58,7 @@ public class CameraActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
-            imgPhoto.setImageBitmap(BitmapFactory.decodeFile(outputFilePath));
+            imgPhoto.setImageBitmap((Bitmap) data.getParcelableExtra("data"));
         }
     }
 }
