@@ -87,6 +87,7 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         assertEquals("1", text(first, R.id.txt_seat_number));
         assertEquals("广州市天河区体育西路", text(first, R.id.txt_start_place));
         assertEquals(View.VISIBLE, row(list.mRecyclerView, 2).findViewById(R.id.tex_is_baby).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(first.findViewById(R.id.txt_phone_number));
         assertEquals("tel:13900000001", nextStarted(list).getDataString());
     }
