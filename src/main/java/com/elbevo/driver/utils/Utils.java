@@ -1,14 +1,10 @@
 package com.elbevo.driver.utils;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.elbevo.driver.App;
 import com.elbevo.driver.app.CommonMethod;
 import com.elbevo.driver.bean.BaseResult;
 import com.elbevo.driver.bean.VirtualCall;
@@ -32,7 +28,8 @@ public class Utils {
 
     /**
      * Asks the server (path is one of order/phonevirtual/*) for a masked number bound to the order,
-     * then dials it, with the extension after a pause when there is one, if CALL_PHONE is granted.
+     * then dials it through App.callPhone (only with CALL_PHONE granted), with the extension after
+     * a pause when there is one. Every caller passes its screen as the context.
      */
     public static void virtualCall(final Context context, String orderId, String path) {
         Map<String, Object> map = new HashMap<>();
@@ -50,11 +47,7 @@ public class Utils {
                             if (!TextUtils.isEmpty(call.getExtNumber())) {
                                 number += "," + call.getExtNumber();
                             }
-                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                context.startActivity(intent);
-                            }
+                            App.callPhone(context, number);
                         } else if ("1401".equals(result.getCode())) {
                             CommonMethod.tokenTimeOut(context);
                         } else {
