@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -225,6 +226,13 @@ public abstract class JobTestBase {
         if (tts == null) return null;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return shadowOf(tts).getLastSpokenText();
+    }
+
+    /** Makes the platform report the package as installed. */
+    public static void install(String packageName) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     /** No location yet, and the app may locate. */

@@ -6,7 +6,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -141,9 +140,7 @@ public class AccountHomeJobsTest extends JobTestBase {
 
     @Test
     public void newVersionIsOfferedAndDownloadedThroughTheDownloadManager() {
-        PackageInfo downloads = new PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        install("com.android.providers.downloads");
         server.publishVersion("1.1", 0);
         home(DRIVER);
         await(() -> alert("是否更新？")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,7 +3,6 @@ package com.elbevo.driver.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -124,9 +123,7 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals(call.toString(), "tel:13900000013", call.getDataString());
         row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         assertEquals("请去应用商店下载百度地图App！", toast());
-        PackageInfo baiduMap = new PackageInfo();
-        baiduMap.packageName = "com.baidu.BaiduMap";
-        shadowOf(a.getPackageManager()).installPackage(baiduMap);
+        install("com.baidu.BaiduMap");
         row(a.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         Intent nav = nextStarted(a);
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
@@ -168,9 +165,7 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("未出行", passenger("7005", 1, "shuntOrderStatus"));
 
         // 导航 goes to the tapped passenger, not the row bound last
-        PackageInfo baiduMap = new PackageInfo();
-        baiduMap.packageName = "com.baidu.BaiduMap";
-        shadowOf(b.getPackageManager()).installPackage(baiduMap);
+        install("com.baidu.BaiduMap");
         row(b.recyclePlace, 0).findViewById(R.id.txt_item_navigation).performClick();
         assertTrue(nextStarted(b).getDataString().contains("destination=latlng:23.1410,113.3320|"));
     }
