@@ -3,6 +3,7 @@ package com.elbevo.driver.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,11 +48,15 @@ public class ClassesRecordNewAdapter extends BaseQuickAdapter<ClassesListBean.Da
         holder.txt_item_end_place.setText(classesListBean.getEndCity());
         holder.txt_item_time.setText(classesListBean.getStartTime() + "  " + classesListBean.getStartDate() + "  " + classesListBean.getWeekend());
         holder.txt_item_status.setText(classesStatus);
-        // The colour is only switched to dark grey, never back, so after setClassesStatus changes
-        // the value a recycled row can keep grey; rows are only rebound after the data is
-        // refreshed.
+        // The layout's own colour is kept in the view's tag on first bind and restored for other
+        // statuses; rows are only rebound after the data is refreshed.
+        if (holder.txt_item_status.getTag() == null) {
+            holder.txt_item_status.setTag(holder.txt_item_status.getTextColors());
+        }
         if ("已发班".equals(classesStatus)) {
             holder.txt_item_status.setTextColor(mContext.getResources().getColor(R.color.dark_grey));
+        } else {
+            holder.txt_item_status.setTextColor((ColorStateList) holder.txt_item_status.getTag());
         }
         holder.tvViewPassengerDetails.setOnClickListener(new View.OnClickListener() {
             @Override
