@@ -45,6 +45,8 @@ public class FrequentRidersListAdapter extends CommonAdapter<FrequentRidersBean.
         holder.setText(R.id.txt_item_name, frequentRidersBean.getName());
         holder.setText(R.id.txt_item_phone_number, frequentRidersBean.getPhone());
         holder.setText(R.id.txt_item_idcard, frequentRidersBean.getIdNum());
+        holder.getView(R.id.img_item_riders_icon).setVisibility(View.VISIBLE);
+        holder.getView(R.id.llyout_item_cancle).setVisibility(View.GONE);
         holder.getView(R.id.llyout_item_cancle).setOnClickListener(new View.OnClickListener() {
 
             @Override
