@@ -73,6 +73,8 @@ public class IntercitySeatRecycleAdapter extends
         myholder.txtSeatNumber.setText(list.get(position).getSeatNum() + "号座位");
         // a recycled holder may still have the status hidden from an earlier binding
         myholder.txtStatus.setVisibility(View.VISIBLE);
+        // and may still show the baby-seat icon; only the sold branches below show it again
+        myholder.IsBabySeat.setVisibility(View.GONE);
 
         int status = list.get(position).getStatus();
         switch (status) {
@@ -106,7 +108,7 @@ public class IntercitySeatRecycleAdapter extends
                 myholder.txtStatus.setTextColor(activity.getResources().getColor(R.color.green));
                 myholder.llyoutSeat.setBackground(activity.getResources().getDrawable(R.drawable.bg_has_bought));
                 // getIsChild 0 hides the baby-seat icon and 1 shows it; any other value leaves the
-                // icon as the recycled holder had it.
+                // icon hidden as reset before the switch.
                 if (list.get(position).getIsChild() == 0 || "null".equals(String.valueOf(list.get(position).getIsChild()))) {
                     myholder.IsBabySeat.setVisibility(View.GONE);
                 } else if (list.get(position).getIsChild() == 1) {
@@ -178,8 +180,8 @@ public class IntercitySeatRecycleAdapter extends
                     myholder.IsBabySeat.setVisibility(View.VISIBLE);
                 }
                 break;
-            // Neither this branch nor the unsold, locked or error branches set IsBabySeat, so a
-            // recycled card can show a stale baby-seat icon.
+            // Neither this branch nor the unsold, locked or error branches set IsBabySeat, so the
+            // baby-seat icon stays hidden as reset before the switch.
             case ORDER_COMPLETE:
                 myholder.txtSeatNumber.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.mipmap.seat_blue), null, null, null);
                 myholder.txtSite.setText(list.get(position).getStartCity() + " - " + list.get(position).getEndCity());
