@@ -11,6 +11,7 @@ import com.elbevo.driver.bean.BillBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,17 +76,17 @@ public class InvoiceBillAdapter extends CommonAdapter<BillBean> {
                 }
                 // Recomputed from the whole selection on every tap, so the total never drifts;
                 // with no bills selected it stays 0.
-                double price = 0;
+                BigDecimal price = BigDecimal.ZERO;
                 if (selectBills.isEmpty()) {
-                    price = 0;
+                    price = BigDecimal.ZERO;
                 } else {
                     for (BillBean bill : selectBills) {
-                        price += bill.getInvoiceAmountAvailable();
+                        price = price.add(new BigDecimal(String.valueOf(bill.getInvoiceAmountAvailable())));
                     }
                 }
                 // setTextView must be called before any tap, or this throws on a null view.
-                // Doubles can print as something like ￥12.299999999999999.
-                textView.setText("￥" + price);
+                // Summed as decimals, so the total prints as an exact amount.
+                textView.setText("￥" + price.toPlainString());
             }
         });
     }
