@@ -117,7 +117,8 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
         // Numeric status picks the next step: 1 pickup, 2 arrived, 3 aboard, 4 debus. Others hide
-        // the button but never make it visible again on rebind.
+        // the button.
+        holder.txt_start_muang.setVisibility(View.VISIBLE);
         if (1 == item.getStatus()) {
             holder.txt_start_muang.setText("开始接人");
         } else if (2 == item.getStatus()) {
