@@ -79,8 +79,8 @@ public class OrderPoolListAdapter extends CommonAdapter<OrderPoolListBean.DataBe
                 holder.setText(R.id.txt_item_first_start_place, dataBean.getOrderDetails().get(0).getAddress());
             }
         } else if (dataBean.getOrderDetails().size() == 2) {
-            // Only the third block is hidden here, so the second block depends on the layout
-            // default or an earlier bind to be visible when this row is reused.
+            // The second block is shown and the third hidden, so a reused row shows both legs.
+            holder.getView(R.id.llyout_item_second_tag).setVisibility(View.VISIBLE);
             holder.getView(R.id.llyout_item_third_tag).setVisibility(View.GONE);
             holder.setText(R.id.txt_item_first_station,dataBean.getOrderDetails().get(0).getShiftName());
             holder.setText(R.id.txt_item_first_time,"班次时间："+TimeUtils.StringToDate(dataBean.getOrderDetails().get(0).getShiftTime()));
@@ -101,6 +101,8 @@ public class OrderPoolListAdapter extends CommonAdapter<OrderPoolListBean.DataBe
                 holder.setText(R.id.txt_item_second_start_place,dataBean.getOrderDetails().get(1).getAddress());
             }
         } else {
+            holder.getView(R.id.llyout_item_second_tag).setVisibility(View.VISIBLE);
+            holder.getView(R.id.llyout_item_third_tag).setVisibility(View.VISIBLE);
             holder.setText(R.id.txt_item_first_station,dataBean.getOrderDetails().get(0).getShiftName());
             holder.setText(R.id.txt_item_first_time,"班次时间："+TimeUtils.StringToDate(dataBean.getOrderDetails().get(0).getShiftTime()));
             holder.setText(R.id.txt_item_second_station,dataBean.getOrderDetails().get(1).getShiftName());
