@@ -3,7 +3,9 @@ package com.elbevo.driver.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elbevo.driver.R;
 import com.elbevo.driver.app.ConfigType;
@@ -24,7 +26,7 @@ import java.util.List;
 public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBean.DataBean.ListBean> {
     /**
      * Status codes as returned on each list item; only these seven are handled, any other value
-     * leaves the action button untouched.
+     * hides the action button.
      */
     private static final int CANCLE = 10;
     private static final int HAS_COMPLETE = 11;
@@ -49,7 +51,11 @@ public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBea
         holder.setText(R.id.txt_item_price, "￥" + bean.getPrice());
 
         // Views are recycled, so every branch sets the action button's visibility itself; an
-        // unlisted status keeps whatever state and click listener the recycled row last had.
+        // unlisted status hides the button.
+        TextView payView = holder.getView(R.id.txt_item_pay);
+        if (payView.getTag(R.id.txt_item_pay) == null) {
+            payView.setTag(R.id.txt_item_pay, payView.getTextColors());
+        }
         switch (bean.getStatus()) {
             case WAIT_PAY:
                 holder.setText(R.id.txt_item_order_status, mContext.getResources().getString(R.string.has_not_payed));
@@ -58,6 +64,7 @@ public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBea
                 // view may carry another status's styling.
                 holder.getView(R.id.txt_item_pay).setBackground(mContext.getResources().getDrawable(R.drawable.bg_circle_orange_white));
                 holder.setText(R.id.txt_item_pay, mContext.getResources().getString(R.string.pay));
+                payView.setTextColor((ColorStateList) payView.getTag(R.id.txt_item_pay));
                 holder.getView(R.id.txt_item_pay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -74,8 +81,8 @@ public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBea
                 holder.getView(R.id.txt_item_pay).setVisibility(View.VISIBLE);
                 holder.getView(R.id.txt_item_pay).setBackground(mContext.getResources().getDrawable(R.drawable.bg_refund_detail));
                 holder.setText(R.id.txt_item_pay, mContext.getResources().getString(R.string.refund_tickets));
-                // The waiting-for-payment branch sets no text color, so a recycled row keeps the
-                // light black color from a refund row.
+                // The waiting-for-payment branch restores the layout's text color, so a recycled
+                // row does not keep the light black color from a refund row.
                 holder.setTextColor(R.id.txt_item_pay, mContext.getResources().getColor(R.color.light_black));
                 holder.getView(R.id.txt_item_pay).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -117,6 +124,9 @@ public class PlaceOrdersRecordAdapter extends CommonAdapter<PlaceOrdersRecordBea
                         mContext.startActivity(intent);
                     }
                 });
+                break;
+            default:
+                holder.getView(R.id.txt_item_pay).setVisibility(View.GONE);
                 break;
         }
 
