@@ -1,7 +1,9 @@
 package com.elbevo.driver.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elbevo.driver.R;
 import com.elbevo.driver.bean.ShuntWorkListBean;
@@ -24,10 +26,18 @@ public class ShuntWorkListAdapter extends CommonAdapter<ShuntWorkListBean.DataBe
         holder.setText(R.id.txt_item_riders_amount, bean.getPeopleNum());
         holder.setText(R.id.txt_item_price, bean.getPrice());
         // A status of "65" switches the action button to the yellow background and the servicing
-        // label. Other statuses leave the button as it is.
+        // label. Other statuses restore the button's original background and label.
+        View startReceive = holder.getView(R.id.txt_item_start_receive);
+        if (startReceive.getTag(R.id.txt_item_start_receive) == null) {
+            startReceive.setTag(R.id.txt_item_start_receive, new Object[]{startReceive.getBackground(), ((TextView) startReceive).getText()});
+        }
         if (bean.getStatus().equals("65")) {
             holder.getView(R.id.txt_item_start_receive).setBackground(mContext.getResources().getDrawable(R.drawable.bg_circle_yellow));
             holder.setText(R.id.txt_item_start_receive, mContext.getResources().getString(R.string.servicing));
+        } else {
+            Object[] defaults = (Object[]) startReceive.getTag(R.id.txt_item_start_receive);
+            startReceive.setBackground((Drawable) defaults[0]);
+            ((TextView) startReceive).setText((CharSequence) defaults[1]);
         }
         // The listener is attached on every bind, so each rebind replaces it. It reports the
         // position passed to this bind, together with the row's root view rather than the button.
