@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private String shuntOrderMoreIds;
     private String city;
+    private Map<String, String> cityMap = new HashMap<>();
 
     //语音播报
     private SyntheticVoice syntheticVoice = new SyntheticVoice();
@@ -81,6 +83,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //确认上车 参数：分流乘车单id
     private void confirmGetOn(final String orderOneId, final String tailNumber) {
+        loadLocation();
         loadingLayout.setStatus(LoadingLayout.Loading);
         // An empty address means no location fix yet. The spinner is set back to Success right
         // away so the page does not stay stuck in Loading.
@@ -139,6 +142,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     //确认下车 参数：分流乘车单id
     private void confirmGetOff(final String orderOneId) {
+        loadLocation();
         loadingLayout.setStatus(LoadingLayout.Loading);
         HashMap<String, Object> beans = new HashMap<>();
         beans.put("shuntOrderMoreIds", shuntOrderMoreIds);
@@ -208,8 +212,8 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MyHolder myHolder = (MyHolder) holder;
 
-        // Copies the latest position from Const on every bind, so the confirm calls send whatever
-        // position was current when the row was last bound, not when the button was tapped.
+        // Copies the latest position from Const on every bind; the confirm calls read it again
+        // when the button is tapped.
         loadLocation();
 
         // The location is expected as "latitude_longitude". A value without "_" leaves endLatitude
@@ -223,7 +227,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Must run after endLatitude and endLongitude are set, since the reverse lookup reads
         // them. The result fills city asynchronously, so a navigation tap made before the callback
-        // arrives uses the previous city value, or null.
+        // arrives has no city for that row and passes null.
         getCity();
 
         if (list.get(position).getVicinageStationName() != null) {
@@ -251,6 +255,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (list.get(position).getShuntOrderStatus()) {
             case BEFORE_TRIP:
                 myHolder.txtConfirm.setText(mContext.getResources().getString(R.string.confirm_get_on));
+                myHolder.txtConfirm.setBackground(myHolder.confirmBackground);
                 myHolder.txtConfirm.setOnClickListener(new View.OnClickListener() {
                     // position is captured when the row is bound. If the list changes without a
                     // rebind, the click acts on whatever item now sits at that index.
@@ -272,6 +277,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case ONTRIP:
                 myHolder.txtConfirm.setText(mContext.getResources().getString(R.string.confirm_get_off));
+                myHolder.txtConfirm.setBackground(myHolder.confirmBackground);
                 myHolder.txtConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -282,8 +288,8 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case AFTER_TRIP:
                 myHolder.txtConfirm.setText(mContext.getResources().getString(R.string.has_confirm_get_off));
-                // Only this case changes the background. The other cases do not restore it, so a
-                // recycled holder can keep the blank background.
+                // This case blanks the background; the other trip cases restore the holder's
+                // original one.
                 myHolder.txtConfirm.setBackground(mContext.getResources().getDrawable(R.drawable.bg_null));
                 myHolder.txtConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -304,8 +310,11 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // would fail in startActivity, so the user is told to install it instead.
                 if (isAvilible(mContext, "com.baidu.BaiduMap")) {
                     // The destination is the tapped row's own location, "latitude_longitude".
-                    String[] end = list.get(position).getAddressLocation().split("_");
-                    openBaiduMap(startLatitude, startLongitude, address, end[0], end[1], list.get(position).getAddress(), city);
+                    String location = list.get(position).getAddressLocation();
+                    String[] end = location == null ? new String[0] : location.split("_");
+                    if (end.length > 1) {
+                        openBaiduMap(startLatitude, startLongitude, address, end[0], end[1], list.get(position).getAddress(), cityMap.get(end[0] + "_" + end[1]));
+                    }
                 } else {
                     Toast.makeText(mContext, "请去应用商店下载百度地图App！", Toast.LENGTH_SHORT).show();
                 }
@@ -378,6 +387,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
     //逆地理编码获取城市
     private void getCity() {
         // A new GeoCoder is created on every bind and is never destroyed here.
+        final String key = endLatitude + "_" + endLongitude;
         GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -392,6 +402,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     reverseGeoCodeResult.getAddress();
                     city = reverseGeoCodeResult.getAddressDetail().city;
+                    cityMap.put(key, city);
                 }
             }
         });
@@ -429,6 +440,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
         private TextView txtTime;
         private TextView txtConfirm;
         private LinearLayout llyoutStation;
+        private Drawable confirmBackground;
 
         MyHolder(View view) {
             super(view);
@@ -440,6 +452,7 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
             txtStation = view.findViewById(R.id.txt_item_station);
             txtTime = view.findViewById(R.id.txt_item_time);
             txtConfirm = view.findViewById(R.id.txt_item_confirm);
+            confirmBackground = txtConfirm.getBackground();
             llyoutStation = view.findViewById(R.id.llyout_item_station);
         }
     }

@@ -129,10 +129,12 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("origin=latlng:23.13,113.32|") && nav.getDataString().contains("destination=latlng:23.1380,113.3440|"));
 
+        // the driver has moved on since the list was drawn
+        fix(23.14, 113.33);
         confirm.performClick();
         waitFor(() -> "确认上车成功".equals(toast()));
         assertEquals("行程中", passenger("7002", 0, "shuntOrderStatus"));
-        assertEquals("23.13,113.32", passenger("7002", 0, "aboardLocation"));
+        assertEquals("23.14,113.33", passenger("7002", 0, "aboardLocation"));
         assertTrue(spoken().startsWith("接到尾号0013的用户，欢迎乘坐安程出行分流专车"));
 
         waitFor(() -> a.getString(R.string.confirm_get_off).equals(text(row(a.recyclePlace, 0), R.id.txt_item_confirm)));
