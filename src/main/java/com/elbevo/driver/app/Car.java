@@ -99,17 +99,24 @@ public final class Car {
                     MuangOrder muangOrder;
                     AirOrder airOrder;
                     if (TextUtils.isEmpty(netty_data)){
-                        bean = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), SendOrderBean.class);
-                        muangOrder = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), MuangOrder.class);
-                        airOrder = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), AirOrder.class);
+                        try {
+                            bean = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), SendOrderBean.class);
+                            muangOrder = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), MuangOrder.class);
+                            airOrder = com.alibaba.fastjson.JSONObject.parseObject(String.valueOf(msg.obj), AirOrder.class);
+                        } catch (com.alibaba.fastjson.JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                     }else {
                         bean = com.alibaba.fastjson.JSONObject.parseObject(netty_data, SendOrderBean.class);
                         muangOrder = com.alibaba.fastjson.JSONObject.parseObject(netty_data, MuangOrder.class);
                         airOrder = com.alibaba.fastjson.JSONObject.parseObject(netty_data, AirOrder.class);
                     }
                     SharedPreferences sharedPreferences =  App.me().getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE);
-                    // bean and bean.getText() are dereferenced without a null check, so a payload
-                    // with no "text" field throws here on the handler thread.
+                    // A payload with no bean, no "text" field or no type is ignored.
+                    if (bean == null || bean.getText() == null || bean.getText().getType() == null){
+                        return;
+                    }
                     switch (bean.getText().getType()){
                         case "0":
                             showNotification(bean.getText().getNotification().getTitle(), bean.getText().getNotification().getText().getData());

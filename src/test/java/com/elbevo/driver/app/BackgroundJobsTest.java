@@ -107,6 +107,12 @@ public class BackgroundJobsTest extends JobTestBase {
         idle();
         assertNull(startedSoFar(CommonAirDialogActivity.class));
         assertEquals(log, orderLog());
+
+        // plain text, or an object without its text, is no offer and is let pass
+        PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), "今晚系统维护");
+        PushManager.getInstance().pushPayload(RuntimeEnvironment.getApplication(), "{\"title\":\"系统通知\"}");
+        idle();
+        assertEquals(log, orderLog());
     }
 
     @Test
