@@ -55,9 +55,9 @@ public class AnswerAdapter extends GoAdapter<AnswerListResult.DataBean> {
         TextView tv_title = holder.getView(R.id.tv_title);
         // The title reads e.g. "1. (多选题) question".
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.format("%s. (%s) %s", position + 1, result.getQuestionType(),result.getQuestion()));
-        // Characters 3 to 8 are "(多选题)" only when the number has one digit and the type has three
-        // characters. For "10. (...)" the coloured range shifts by one.
-        ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), 3, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The coloured range starts after the number and ". " and covers the bracketed type.
+        int spanStart = String.valueOf(position + 1).length() + 2;
+        ssb.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), spanStart, spanStart + String.valueOf(result.getQuestionType()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_title.setText(ssb);
         holder.setVisibility(R.id.ll_answer_container, mMode == Mode.ANSWERD ? View.VISIBLE : View.GONE);
         final LinearLayout ll_many = holder.getView(R.id.ll_many);
@@ -88,8 +88,8 @@ public class AnswerAdapter extends GoAdapter<AnswerListResult.DataBean> {
         rb_d.setEnabled(mMode != Mode.ANSWERD);
         rb_e.setEnabled(mMode != Mode.ANSWERD);
 
-        // Exact match here; the review branch below compares after trim.
-        if (result.getQuestionType().equals("多选题")) {//多选题
+        // Compared after trim, as in the review branch below.
+        if (result.getQuestionType().trim().equals("多选题")) {//多选题
             // Options with no text are hidden, so a question can show fewer than five.
             if (!TextUtils.isEmpty(result.getAnswerA())) {
                 cb_a.setVisibility(View.VISIBLE);
@@ -134,9 +134,8 @@ public class AnswerAdapter extends GoAdapter<AnswerListResult.DataBean> {
                     @Override
                     public void onClick(View v) {
                         if(checkBox.isChecked()){
-                            // Appending to a null submitted answer would add the text "null" in
-                            // front.
-                            result.setSubmitAnswer(TextUtil.sortString(result.getSubmitAnswer() +  checkBox.getTag().toString() +"_"));
+                            // A null submitted answer is treated as empty.
+                            result.setSubmitAnswer(TextUtil.sortString((result.getSubmitAnswer() == null ? "" : result.getSubmitAnswer()) +  checkBox.getTag().toString() +"_"));
                         }else {
                             result.setSubmitAnswer(TextUtil.sortString(result.getSubmitAnswer().replaceAll(checkBox.getTag().toString() +"_","")));
                         }
