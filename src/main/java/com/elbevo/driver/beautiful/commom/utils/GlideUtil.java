@@ -179,6 +179,11 @@ public class GlideUtil {
                     public void accept(Boolean aBoolean) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.d(TAG, "saveToAlbum: " + throwable.getMessage());
+                    }
                 });
     }
 
