@@ -17,6 +17,8 @@ public class ConfirmPromptDialog extends AlertDialog {
     private OnPromptClickListener onPromptClickListener;
     private TextView tvTitleView;
     private TextView tvMsgView;
+    private String title;
+    private String msg;
 
 
     public ConfirmPromptDialog(@NonNull Context context) {
@@ -32,6 +34,12 @@ public class ConfirmPromptDialog extends AlertDialog {
         tvConfirmView = findViewById(R.id.tv_confirm);
         tvTitleView = findViewById(R.id.tv_title);
         tvMsgView = findViewById(R.id.tv_msg);
+        if (title != null) {
+            tvTitleView.setText(title);
+        }
+        if (msg != null) {
+            tvMsgView.setText(msg);
+        }
 
         tvCancelView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,6 +65,7 @@ public class ConfirmPromptDialog extends AlertDialog {
 
 
     public void setTitle(String title) {
+        this.title = title;
         if (tvTitleView != null) {
             tvTitleView.setText(title);
         }
@@ -64,6 +73,7 @@ public class ConfirmPromptDialog extends AlertDialog {
 
 
     public void setMsg(String msg) {
+        this.msg = msg;
         if (tvMsgView != null) {
             tvMsgView.setText(msg);
         }
