@@ -165,11 +165,13 @@ public class AnswerActivity extends BeautifulActivity {
             @Override
             public void onFailure() {
                 dismissLoading();
+                toast("答案提交失败，请重试");
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
                 dismissLoading();
+                toast("答案提交失败，请重试");
             }
         }).build().post();
 
