@@ -695,8 +695,7 @@ public class AssetsUploadActivity extends BeautifulActivity {
             toast("请上传三张保险单照片");
             return;
         }
-        // The loading indicator is dismissed only in the success callback. The failure and error
-        // callbacks are empty.
+        // The loading indicator is dismissed in the success, failure and error callbacks.
         showLoading();
         Map<String, Object> params = new HashMap<>();
         // The request body is {"token": ..., "data": {...}}. Each array keeps the order front then
@@ -736,13 +735,15 @@ public class AssetsUploadActivity extends BeautifulActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-
+                        dismissLoading();
+                        toast("提交失败");
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        dismissLoading();
+                        toast("提交失败");
                     }
                 })
                 .build()
