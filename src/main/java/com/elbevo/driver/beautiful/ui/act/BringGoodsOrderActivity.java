@@ -203,10 +203,10 @@ public class BringGoodsOrderActivity extends BeautifulActivity {
                         if (bringGoodsOrderListBean.getCode().equals("0000")) {
                             llLoadingLayout.setStatus(0);
                             List<BringGoodsOrderListBean.DataBean.ListBean> listData = bringGoodsOrderListBean.getData().getList();
-                            // When the list is null or empty, the status becomes 1 and the method
-                            // returns before clearing the adapter, so rows from an earlier fetch
-                            // stay in the adapter.
+                            // When the list is null or empty, the adapter is cleared, the status
+                            // becomes 1 and the method returns.
                             if (listData == null || listData.isEmpty()) {
+                                mBringGoodsOrderAdapter.clear();
                                 llLoadingLayout.setStatus(1);
                                 return;
                             }
@@ -223,15 +223,15 @@ public class BringGoodsOrderActivity extends BeautifulActivity {
                 }).failure(new IFailure() {
             @Override
             public void onFailure() {
-                // Network failure and error both reset the loading status and the spinner, with no
-                // message to the user.
-                llLoadingLayout.setStatus(0);
+                // Network failure and error both set the error status, which offers reload, and
+                // stop the spinner.
+                llLoadingLayout.setStatus(LoadingLayout.Error);
                 srlRefreshLayout.setRefreshing(false);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                llLoadingLayout.setStatus(0);
+                llLoadingLayout.setStatus(LoadingLayout.Error);
                 srlRefreshLayout.setRefreshing(false);
             }
         }).build().post();
@@ -326,8 +326,8 @@ public class BringGoodsOrderActivity extends BeautifulActivity {
     @Override
     public void initData() {
         super.initData();
-        // Status 4 is set before the first request; the request's callbacks later set it to 0 or
-        // 1.
+        // Status 4 is set before the first request; the request's callbacks later set it to 0, 1
+        // or 2.
         llLoadingLayout.setStatus(4);
         getBringGoodsOrderList();
     }
