@@ -210,17 +210,15 @@ public class UploadPolicyActivity extends BaseUploadsActivity {
                         // already dismissed.
                         if (uploadFile != null) {
                             if (iv.getId() == ivPolicyView1.getId()) {
-                                // Slot 1 stores getUrl() while slots 2 and 3 store getImgName(),
-                                // and slot 2 displays getUrl(). The stored and displayed values
-                                // are therefore not the same accessor in every slot.
-                                mPolicyUrl1 = uploadFile.getUrl();
-                                GlideUtil.load(self, uploadFile.getImgName(), ivPolicyView1);
+                                // Every slot stores getImgName() and displays getUrl().
+                                mPolicyUrl1 = uploadFile.getImgName();
+                                GlideUtil.load(self, uploadFile.getUrl(), ivPolicyView1);
                             } else if (iv.getId() == ivPolicyView2.getId()) {
                                 mPolicyUrl2 = uploadFile.getImgName();
                                 GlideUtil.load(self, uploadFile.getUrl(), ivPolicyView2);
                             } else if (iv.getId() == ivPolicyView3.getId()) {
                                 mPolicyUrl3 = uploadFile.getImgName();
-                                GlideUtil.load(self, uploadFile.getImgName(), ivPolicyView3);
+                                GlideUtil.load(self, uploadFile.getUrl(), ivPolicyView3);
                             }
                         }
                     }
