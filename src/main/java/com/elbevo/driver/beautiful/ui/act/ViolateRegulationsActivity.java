@@ -92,9 +92,8 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
         srlRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNumber is incremented before the request, even if it later fails. For
-                // example, a failed load of page 3 leaves pageNumber at 3, so the next load asks
-                // for page 4.
+                // pageNumber is incremented before the request. If it fails, pageNumber is stepped
+                // back, so the next load asks for the same page again.
                 isRefresh = false;
                 getViolationList(++pageNumber, pageSize, mCurCardId);
             }
@@ -160,9 +159,12 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                         if (result.getCode().equals("0000")) {
                             ViolationListResult.DataBean data = result.getData();
                             // An empty first page shows the empty state. On load more, a null data
-                            // object reaches getTotal and throws.
-                            if (isRefresh && (data == null || data.getList().isEmpty())) {
+                            // object is ignored.
+                            if (isRefresh && (data == null || data.getList() == null || data.getList().isEmpty())) {
                                 llLoadingLayout.setStatus(LoadingLayout.Empty);
+                                return;
+                            }
+                            if (data == null) {
                                 return;
                             }
                             tvViolationCountView.setText(String.format("%s", data.getTotal()));
@@ -193,6 +195,9 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         srlRefreshLayout.finishLoadMore();
                         srlSwipeRefresh.setRefreshing(false);
                         llLoadingLayout.setStatus(LoadingLayout.Error);
@@ -202,6 +207,9 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         srlRefreshLayout.finishLoadMore();
                         srlSwipeRefresh.setRefreshing(false);
                         llLoadingLayout.setStatus(LoadingLayout.Error);
