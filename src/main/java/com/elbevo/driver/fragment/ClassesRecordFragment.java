@@ -53,6 +53,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
     private int pageNum=1;
     private int pages=1;
     private boolean isSwich=true;
+    private boolean isLoading=false;
     private String status;
     
     /**
@@ -120,7 +121,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                 if (lastVisibleItem == (totalItemCount-1) && lastChildBottom == recyclerBottom) {
                    // pages starts at 1, so no second page is asked for until a response has set
                    // the real page count.
-                   if (pageNum<pages){
+                   if (pageNum<pages && !isLoading){
                        pageNum++;
                        initData();
                    }
@@ -143,6 +144,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
     private void initData() {
         // Status 4 is shown before every request, including page requests made while scrolling.
         loadingLayout.setStatus(4);
+        isLoading=true;
         Map<String,Object> map=new HashMap<>();
         map.put("source","4");
         map.put("status",status);
@@ -154,6 +156,8 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        isLoading=false;
+                        if (getView()==null) return;
                         Log.e("RecordList",response);
                         ClassesListBean classesListBean=JSONObject.parseObject(response,ClassesListBean.class);
                         // "0000" means success and "1401" means the token has expired. Any other
@@ -192,12 +196,16 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        isLoading=false;
+                        if (getView()==null) return;
                         loadingLayout.setStatus(2);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading=false;
+                        if (getView()==null) return;
                         loadingLayout.setStatus(2);
                     }
                 })
@@ -230,6 +238,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView()==null) return;
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
             }
@@ -245,7 +254,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
         // load.
         if (pageNum >= pages) {
             adapter.loadMoreEnd(true);
-        } else {
+        } else if (!isLoading) {
             pageNum++;
             initData();
         }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -295,6 +296,14 @@ public class IntercityPassengerJobsTest extends JobTestBase {
     @Test
     public void shiftRecordsLeadToTheirPassengersAndParcels() {
         IntercityWorkActivity work = work();
+        click(work.findViewById(R.id.llyout_intercity_class));
+        // left within two seconds of a pull
+        ActivityController<IntercityClassesRecordActivity> left = Robolectric.buildActivity(IntercityClassesRecordActivity.class, nextStarted(work, IntercityClassesRecordActivity.class)).setup();
+        row(tab(left.get(), 0), 0);
+        ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) left.get().mViewPager.getAdapter()).getItem(0)).onRefresh();
+        left.pause().stop().destroy();
+        waitOut(2);
+        idle();
         click(work.findViewById(R.id.llyout_intercity_class));
         IntercityClassesRecordActivity records = open(IntercityClassesRecordActivity.class, work);
         View waiting = row(tab(records, 0), 0);
