@@ -65,8 +65,8 @@ public class HttpManger {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                // getMessage may be null, and Log.e then throws on a null message.
-                Log.e("onError", arg0.getMessage());
+                // getMessage may be null, so it is turned into a string before logging.
+                Log.e("onError", String.valueOf(arg0.getMessage()));
             }
 
             @Override
@@ -183,8 +183,11 @@ public class HttpManger {
             return;
         }
         // The dialog is kept in a static field, so only one download dialog is tracked at a time
-        // and a second call replaces the first's reference.
+        // and a second call dismisses the first's dialog before replacing it.
         if (showDialog && context != null) {
+            if (downFileDialog != null) {
+                downFileDialog.dismiss();
+            }
             downFileDialog = new ProgressDialog(context);
             downFileDialog.setCanceledOnTouchOutside(false);
             downFileDialog.setMessage("文件下载中...");
