@@ -131,6 +131,12 @@ public class NettyClient {
                 } catch (Throwable e) {
                     retryCount++;
                     Log.e(TAG, "连接失败！" + retryCount);
+                    try {
+                        Thread.sleep(2000);
+                    } catch (InterruptedException ie) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                     doConnect();
                     e.printStackTrace();
                 }
@@ -143,12 +149,17 @@ public class NettyClient {
         try {
             if (sucessFuture != null) {
                 // 先移除处理器，主动关闭时不触发它的断线重连
-                sucessFuture.pipeline().remove(SimpleClientHandler.class);
+                if (sucessFuture.pipeline().get(SimpleClientHandler.class) != null) {
+                    sucessFuture.pipeline().remove(SimpleClientHandler.class);
+                }
                 // 优雅关闭
                 sucessFuture.close();
                 sucessFuture = null;
             }
             client = null;
+            if (group != null) {
+                group.shutdownGracefully();
+            }
             group = null;
         } catch (Throwable e) {
         }
