@@ -138,9 +138,9 @@ public class SimpleClientHandler extends SimpleChannelInboundHandler<CustomPack>
     public void exceptionCaught(ChannelHandlerContext context, Throwable cause) throws Exception {
         super.exceptionCaught(context, cause);
         Log.e(TAG, "异常时断开连接！");
-        if (!handlerContext.channel().isActive()) {
+        if (context.channel().isActive()) {
             // 优雅关闭
-            handlerContext.channel().close();
+            context.channel().close();
         }
         NettyClient.setSucessFuture(context.channel());
         NettyClient.startClient();
