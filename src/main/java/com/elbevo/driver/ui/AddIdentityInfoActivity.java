@@ -175,7 +175,7 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
         if ("0".equals(ischild)){
             String edname = edtIdNumber.getText().toString();
             // 根据证件类型判断证件合法性
-            if (edtIdNumber.getText().toString().equals("") && !edtName.getText().toString().equals("")) {
+            if (edtIdNumber.getText().toString().equals("") || edtName.getText().toString().equals("")) {
                 Toast.makeText(AddIdentityInfoActivity.this, "姓名或者证件号不能为空！", Toast.LENGTH_SHORT).show();
                 return;
             } else if (idType.trim().equals("borderCard") && (edname.length() < 5)) {
@@ -207,7 +207,7 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
         if ("0".equals(isChild)){
             String edname = edtIdNumber.getText().toString();
             // 根据证件类型判断证件合法性
-            if (edtIdNumber.getText().toString().equals("") && !edtName.getText().toString().equals("")) {
+            if (edtIdNumber.getText().toString().equals("") || edtName.getText().toString().equals("")) {
                 Toast.makeText(AddIdentityInfoActivity.this, "姓名或者证件号不能为空！", Toast.LENGTH_SHORT).show();
                 return;
             } else if (idType.trim().equals("borderCard") && (edname.length() < 5)) {

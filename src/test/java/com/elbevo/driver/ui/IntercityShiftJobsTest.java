@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -291,6 +292,12 @@ public class IntercityShiftJobsTest extends JobTestBase {
         info.edtName.setText("周八");
         click(info.txtConfirmInfo);
         assertEquals("姓名或者证件号不能为空！", toast());
+        info.edtName.setText("");
+        info.edtIdNumber.setText("440106199001011235");
+        click(info.txtConfirmInfo);
+        idle();
+        assertFalse(info.isFinishing());
+        assertEquals("", field("intercityOrders", "5001", "idNum"));
         click(info.txtIdcardScan);
         CameraActivity scan = open(CameraActivity.class, info);
         click(scan.findViewById(R.id.btn_take_photo));
