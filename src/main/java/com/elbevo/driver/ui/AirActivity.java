@@ -139,6 +139,7 @@ public class AirActivity extends BaseActivity{
     private LinearLayout llyout_assets_upload;
     private LinearLayout llyout_violate_regulations;
     private Timer timer;
+    private boolean orderListReplied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,9 +193,9 @@ public class AirActivity extends BaseActivity{
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // A reload only resets the page number to the first page. It does not start a
-                // request.
+                // A reload resets the page number to the first page and requests the list again.
                 pageNum = 1;
+                getworkmain();
             }
         });
 
@@ -581,13 +582,13 @@ public class AirActivity extends BaseActivity{
 
     /**
      * Maps currentType to the on/off state of each service. Types 1, 2 and 3 switch intercity plus
-     * chartered, shunt, and muang on, respectively. Type 0 sets the intercity flag but shows every
-     * label as off. Other values change nothing. The air flag and label are never changed here.
+     * chartered, shunt, and muang on, respectively. Type 0 switches all four of them off. Other
+     * values change nothing. The air flag and label are never changed here.
      */
     private void controlServiceSwitch(int type) {
         switch (type) {
             case 0:
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 CharteredServiceStatus = false;
@@ -909,9 +910,9 @@ public class AirActivity extends BaseActivity{
             txtAir.setVisibility(View.GONE);
         }
 
-        // A newly inflated layout is used only to provide a window token for the anchor; the
+        // The activity's decor view provides the window token for the anchor; the
         // gravity and offsets set the real position.
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_intercity_work, null);
+        View rootview = getWindow().getDecorView();
 
         // The x offset is 14% of the screen width. For example, on a 1080 px wide screen this
         // gives (int)(0.14 * 1080) = 151 px. The y offset is a fixed 140 px.
@@ -980,8 +981,8 @@ public class AirActivity extends BaseActivity{
      * */
     private void checkIsWorking() {
         // Shows loading while the server is asked whether a shuttle order is still unfinished.
-        // Every reply other than a token timeout sets the layout back to Success, so this check
-        // never leaves the list stuck loading.
+        // Every reply other than a token timeout sets the layout back to Success unless the order
+        // list has already replied, so this check never leaves the list stuck loading.
         loadingLayout.setStatus(LoadingLayout.Loading);
         final SharedPreferences sp = AirActivity.this.getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE);
         String token = sp.getString(ConfigType.ACCESS_TOKEN.name(), "");
@@ -1006,14 +1007,14 @@ public class AirActivity extends BaseActivity{
                                 intent.putExtra("id", bean.getData().getId());
                                 startActivity(intent);
                             }
-                            loadingLayout.setStatus(LoadingLayout.Success);
+                            showListAfterCheck();
 
                         } else if (bean.getCode().equals("1401")) {
                             // Code "1401" means the token has expired. Handling it is left to
                             // CommonMethod.tokenTimeOut, and the loading state is not reset here.
                             CommonMethod.tokenTimeOut(AirActivity.this);
                         } else {
-                            loadingLayout.setStatus(LoadingLayout.Success);
+                            showListAfterCheck();
                             Toast.makeText(AirActivity.this.getApplication(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1021,18 +1022,28 @@ public class AirActivity extends BaseActivity{
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(LoadingLayout.Success);
+                        showListAfterCheck();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(LoadingLayout.Success);
+                        showListAfterCheck();
                     }
                 })
                 .build()
                 .post();
 
+    }
+
+    /**
+     * Shows the list once the unfinished-order check is done, unless the order list has already
+     * set its own state.
+     */
+    private void showListAfterCheck() {
+        if (!orderListReplied) {
+            loadingLayout.setStatus(LoadingLayout.Success);
+        }
     }
 
     /**
@@ -1066,6 +1077,7 @@ public class AirActivity extends BaseActivity{
                         Gson gson = new Gson();
 
                         BaseResult<PageList<AirOrderPoolBean>> bean = gson.fromJson(response, type);
+                        orderListReplied = true;
                         // "0000" is handled as success and "1401" as an expired token. Any other
                         // code shows the server message and the empty state.
                         if (bean.getCode().equals("0000")) {
@@ -1095,17 +1107,27 @@ public class AirActivity extends BaseActivity{
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        orderListReplied = true;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        orderListReplied = true;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()
                 .post();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private long firstTime = 0;
