@@ -80,6 +80,9 @@ public class AirOrderPoolActivity extends AppCompatActivity {
                         // Clearing before reloading keeps a refresh from appending a second copy
                         // of the same page onto the list.
                         data.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         initData();
                     }
                 });
@@ -118,8 +121,8 @@ public class AirOrderPoolActivity extends AppCompatActivity {
     }
 
     /**
-     * Always asks for page 1 with up to 100 rows; results are appended to data, so every caller
-     * must clear data first or rows repeat.
+     * Always asks for page 1 with up to 100 rows; a non-empty result replaces the contents of
+     * data, so overlapping loads do not repeat rows.
      */
     private void initData() {
         loadingLayout.setStatus(LoadingLayout.Loading);
@@ -143,6 +146,7 @@ public class AirOrderPoolActivity extends AppCompatActivity {
                                 // its update callback always refers to the current list.
                                 if (result.getData().getList().size() > 0) {
                                     loadingLayout.setStatus(LoadingLayout.Success);
+                                    data.clear();
                                     data.addAll(result.getData().getList());
                                     adapter = new AirOrderPoolAdapter(AirOrderPoolActivity.this, data);
                                     mRecyclerView.setAdapter(adapter);
@@ -153,6 +157,7 @@ public class AirOrderPoolActivity extends AppCompatActivity {
                                             // The adapter asks for a full reload after it changes
                                             // an order; clearing first avoids duplicates.
                                             data.clear();
+                                            adapter.notifyDataSetChanged();
                                             initData();
                                         }
                                     });
@@ -167,7 +172,8 @@ public class AirOrderPoolActivity extends AppCompatActivity {
                                 Toast.makeText(getApplication(), result.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Throwable e) {
-                            loadingLayout.setStatus(LoadingLayout.Empty);
+                            Log.e("tt", "order pool response not parsed", e);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 })
@@ -214,5 +220,13 @@ public class AirOrderPoolActivity extends AppCompatActivity {
             Log.e("tt", "定时取消");
             timer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
