@@ -272,6 +272,25 @@ public class AirServiceDeatilsActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         preferences = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE);
         // Marks this screen as alive in shared preferences for code that reads ACTIVITY_IS_ALIVE.
@@ -375,12 +394,12 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                             // "25.04_102.71" gives 25.04 as element 0 and 102.71 as element 1.
                             // Both fields here take element 0, so longitude holds the end point's
                             // first part, not the start point's second.
-                            latitude = Double.valueOf((mData.getData().getStartAddressLocation().split("_")[0] != null) ? mData.getData().getStartAddressLocation().split("_")[0] : "");
-                            longitude = Double.valueOf((mData.getData().getEndAddressLocation().split("_")[0] != null) ? mData.getData().getEndAddressLocation().split("_")[0] : "");
                             // Any missing "_" part or unparsable number ends up in the empty catch
                             // below, so the route and distance window are simply not drawn and the
                             // rest of the screen stays filled in.
                             try {
+                            latitude = Double.valueOf((mData.getData().getStartAddressLocation().split("_")[0] != null) ? mData.getData().getStartAddressLocation().split("_")[0] : "");
+                            longitude = Double.valueOf((mData.getData().getEndAddressLocation().split("_")[0] != null) ? mData.getData().getEndAddressLocation().split("_")[0] : "");
                             String latitudea= mData.getData().getStartAddressLocation().split("_")[0] ;
                             String latitudeb= mData.getData().getEndAddressLocation().split("_")[0] ;
                             String longitudea= mData.getData().getStartAddressLocation().split("_")[1] ;
@@ -413,11 +432,13 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -428,7 +449,7 @@ public class AirServiceDeatilsActivity extends BaseActivity {
      * 路线规划
      */
     private void getRoute(LatLng startLatLng, LatLng endLatLng) {
-        RoutePlanSearch search = RoutePlanSearch.newInstance();
+        final RoutePlanSearch search = RoutePlanSearch.newInstance();
         search.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
 
             @Override
@@ -486,6 +507,7 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                     mBaiduMap.showInfoWindow(infoWindow);
 
                 }
+                search.destroy();
             }
 
             @Override
@@ -542,9 +564,10 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                             endService.setVisibility(View.VISIBLE);
                             Toast.makeText(AirServiceDeatilsActivity.this,mData.getMsg(),Toast.LENGTH_SHORT).show();
                         } else {
-                            // Code "1401" gets no toast here, unlike checkIsWorking, which calls
-                            // tokenTimeOut.
+                            // Code "1401" goes to CommonMethod.tokenTimeOut, as in
+                            // checkIsWorking.
                             if (mData.getCode().equals("1401")) {
+                                CommonMethod.tokenTimeOut(AirServiceDeatilsActivity.this);
                             } else {
                                 Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), mData.getMsg(), Toast.LENGTH_SHORT).show();
                             }
@@ -604,9 +627,10 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                             Intent intent = new Intent(AirServiceDeatilsActivity.this, AirActivity.class);
                             startActivity(intent);
                         } else {
-                            // Code "1401" gets no toast here, unlike checkIsWorking, which calls
-                            // tokenTimeOut.
+                            // Code "1401" goes to CommonMethod.tokenTimeOut, as in
+                            // checkIsWorking.
                             if (mData.getCode().equals("1401")) {
+                                CommonMethod.tokenTimeOut(AirServiceDeatilsActivity.this);
                             } else {
                                 Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), mData.getMsg(), Toast.LENGTH_SHORT).show();
                             }
