@@ -257,7 +257,7 @@ public class CarInfoActivity extends AppCompatActivity {
     /**
      * Posts the chosen carId to user/driver/car. On "0000" it shows a toast, sets Success and
      * finishes, which returns to the screen that launched this one. Other codes show the server's
-     * message or, for "1401", call CommonMethod.tokenTimeOut. Failure and error are only logged.
+     * message or, for "1401", call CommonMethod.tokenTimeOut. Failure and error are logged and shown.
      */
     private void bindCar(String carId) {
         Map<String,Object> map=new HashMap<>();
@@ -278,6 +278,7 @@ public class CarInfoActivity extends AppCompatActivity {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         }else {
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
+                            loadingLayout.setStatus(LoadingLayout.Success);
                         }
                     }
                 })
@@ -285,12 +286,16 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("driverlog", "onFailure: ");
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(getApplication(),"请求失败，请重试",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("driverlog", "onIError: " +msg);
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(getApplication(),msg,Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -327,6 +332,7 @@ public class CarInfoActivity extends AppCompatActivity {
                             CommonMethod.tokenTimeOut(CarInfoActivity.this);
                         }else {
                             Toast.makeText(getApplication(),bean.getMsg(),Toast.LENGTH_SHORT).show();
+                            loadingLayout.setStatus(LoadingLayout.Success);
                         }
                     }
                 })
@@ -334,12 +340,16 @@ public class CarInfoActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         Log.i("driverlog", "onFailure: ");
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(getApplication(),"请求失败，请重试",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         Log.i("driverlog", "onIError: " +msg);
+                        loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(getApplication(),msg,Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
