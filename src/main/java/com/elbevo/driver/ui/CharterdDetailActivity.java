@@ -161,6 +161,8 @@ public class CharterdDetailActivity extends AppCompatActivity {
                         } else if (bean.getCode().equals("0000")) {
                             loadingLayout.setStatus(LoadingLayout.Success);
                             showData(bean.getData());
+                        } else {
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 })
