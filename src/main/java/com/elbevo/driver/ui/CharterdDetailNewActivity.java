@@ -266,12 +266,13 @@ public class CharterdDetailNewActivity extends AppCompatActivity
                         if (baseBean == null || baseBean.getData() == null) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
                         } else {
-                            // With data present but a code other than "0000" no status is set, so
-                            // the layout stays in Loading; getCode() returning null would throw
-                            // here.
-                            if (baseBean.getCode().equals("0000")) {
+                            // With data present but a code other than "0000", or no code, the
+                            // layout shows Error, which offers reload.
+                            if ("0000".equals(baseBean.getCode())) {
                                 loadingLayout.setStatus(LoadingLayout.Success);
                                 showData((CharteredDetailBean) baseBean.getData());
+                            } else {
+                                loadingLayout.setStatus(LoadingLayout.Error);
                             }
                         }
                     }
