@@ -303,6 +303,7 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                                         isSwich = false;
                                     } else {
                                         adapter.addData(result.getData().getList());
+                                        adapter.loadMoreComplete();
                                     }
                                 }
                             } else {
@@ -981,7 +982,9 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
             public void run() {
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);//loadMoreEnd之后必须设置此属性
-                adapter.loadMoreEnd(true);
+                if (pageNum>=pages) {
+                    adapter.loadMoreEnd(true);
+                }
             }
         }, 2000);
         // Reset after the Runnable is posted but before the request, so initData sees pageNum = 1
