@@ -98,6 +98,10 @@ public class ClassesListActivity extends AppCompatActivity {
      * trigger resets it to 1.
      */
     private int mPageNum = 1;
+    /**
+     * Number of the latest request; a response belonging to an older request is ignored.
+     */
+    private int mRequestId = 0;
 
     @OnClick(R.id.img_back)
     void back() {
@@ -239,6 +243,7 @@ public class ClassesListActivity extends AppCompatActivity {
         // Every request, load-more included, first puts the layout in Loading, and each callback
         // below moves it to another state.
         loadingLayout.setStatus(LoadingLayout.Loading);
+        final int requestId = ++mRequestId;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("source", "4");
         // Fixed page size of 10, so pageNum 3 asks for the third block of 10 rows.
@@ -252,6 +257,9 @@ public class ClassesListActivity extends AppCompatActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         // Both refresh widgets are stopped first, whatever the result code, so
                         // neither indicator keeps spinning.
                         srlRefreshLayout.finishLoadMore();
