@@ -74,6 +74,10 @@ public class CommonDialogActivity extends Activity {
      */
     private Dialog shuntOrderDialog;
     /**
+     * Refusal confirmation dialog, kept so that onDestroy can dismiss it if it is still open.
+     */
+    private Dialog refuseOrdersDialog;
+    /**
      * Loading overlay bound by ButterKnife; each request sets it to Loading before posting and
      * back to Success in every callback path except the 1401 response.
      */
@@ -321,6 +325,9 @@ public class CommonDialogActivity extends Activity {
         if (shuntOrderDialog != null) {
             shuntOrderDialog.dismiss();
         }
+        if (refuseOrdersDialog != null) {
+            refuseOrdersDialog.dismiss();
+        }
     }
 
     //分流派单确认接单
@@ -431,6 +438,7 @@ public class CommonDialogActivity extends Activity {
         // is open, so an assigned order can still be accepted automatically if the driver waits
         // past zero.
         final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_confirm_refuse_order, R.style.dialog, Gravity.CENTER);
+        refuseOrdersDialog = dialog;
         TextView txtCancel = dialog.findViewById(R.id.txt_dialog_cancle);
         TextView txtConfirm = dialog.findViewById(R.id.txt_dialog_confirm);
         TextView txtRefuseOrdersCount = dialog.findViewById(R.id.txt_dialog_refuse_orders_count);
