@@ -239,7 +239,7 @@ public class CommonMuangDialogActivity extends Activity {
                 }
             } else {
                 if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                    if (bean.getInformation().getText().getData().getDenyCount() == 0) {
+                    if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
                         txtDialogIgnore.setVisibility(View.GONE);
                         txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
                     }
@@ -251,13 +251,13 @@ public class CommonMuangDialogActivity extends Activity {
             txtDialogFirstLine.setText("预约订单");
             String voiceBroadcastResult = "预约用车时间" + time + "上车地点" + bean.getInformation().getText().getData().getStartAddress() + "下车地点" + bean.getInformation().getText().getData().getEndAddress();
             syntheticVoice.syntheticVoice(voiceBroadcastResult, CommonMuangDialogActivity.this);
-            // For reservations the label and reminder depend only on isdeny: dispatched orders
-            // keep the refuse label and the reminder, while others show ignore and hide the
-            // reminder.
+            // For reservations, dispatched orders keep the refuse label and the reminder, unless
+            // the deny count has reached 3, which hides the button; others show ignore and hide
+            // the reminder.
             if (isdeny) {
                 txtDialogIgnore.setText("拒绝服务");
                 if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                    if (bean.getInformation().getText().getData().getDenyCount() == 0) {
+                    if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
                         txtDialogIgnore.setVisibility(View.GONE);
                         txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
                     }
@@ -285,6 +285,7 @@ public class CommonMuangDialogActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Sends the same request as the countdown's auto-accept, through receiveOrder.
+                handler.removeCallbacks(runnable);
                 receiveOrder();
             }
         });
@@ -427,6 +428,7 @@ public class CommonMuangDialogActivity extends Activity {
             public void onClick(View v) {
                 // refuseOrder only starts the request. Both dialogs close at once, while the
                 // activity itself closes when the response, failure or error arrives.
+                handler.removeCallbacks(runnable);
                 refuseOrder();
                 shuntOrderDialog.dismiss();
                 dialog.dismiss();
