@@ -132,6 +132,7 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
     SwipeRefreshLayout refreshLayout;
     //地图标注
     private Marker marker = null;
+    private boolean ignoreNextCenterChange = false;
     //选择城市
     @BindView(R.id.llyout_site_select)
     LinearLayout llyoutSiteSelect;
@@ -256,6 +257,9 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
 
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+                if (i == REASON_GESTURE) {
+                    ignoreNextCenterChange = false;
+                }
             }
 
             @Override
@@ -263,14 +267,18 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
             }
 
             // After every pan or zoom ends, the marker moves to the map centre and that centre is
-            // reverse geocoded, so the returned point is whatever lies under the centre of the
-            // map.
+            // reverse geocoded, except after a move made by addTocenter, so the returned point is
+            // whatever lies under the centre of the map.
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 if (marker == null) {
                     addMarker(mapStatus.target);
                 }
                 marker.setPosition(mapStatus.target);
+                if (ignoreNextCenterChange) {
+                    ignoreNextCenterChange = false;
+                    return;
+                }
                 codeToAddress(mapStatus.target);
 
             }
@@ -335,10 +343,17 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
      * keyword; each hit with a location is appended to data, and the list gets a new adapter.
      */
     private void poiSearch() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
+        final String keyword = edtDetailAddress.getText().toString();
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
+                if (!keyword.equals(edtDetailAddress.getText().toString())) {
+                    return;
+                }
                 // Hits without a location are skipped because the map cannot be centred on them.
                 if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
                     for (int i = 0; i < poiResult.getAllPoi().size(); i++) {
@@ -401,7 +416,7 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
         mPoiSearch.searchInCity((new PoiCitySearchOption())
                 .city(txtsite.getText().toString())
                 .keyword(edtDetailAddress.getText().toString())
-                .pageNum(10));
+                .pageNum(0));
     }
 
     //让地图把marker放在中心点
@@ -418,6 +433,7 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
                 .zoom(15)
                 .build();
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
+        ignoreNextCenterChange = true;
         baiduMap.setMapStatus(mapStatusUpdate);
     }
 
@@ -440,8 +456,8 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
 
     //添加marker
     private void addMarker(LatLng latLng) {
-        // Adds a new overlay each call and stores it in marker; callers other than addressToCode
-        // call it only when marker is null.
+        // Adds a new overlay each call and stores it in marker; callers call it only when marker
+        // is null.
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.now_location);
         MarkerOptions option = new MarkerOptions()
                 .position(latLng)
@@ -459,6 +475,7 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
         startStationId = intent.getStringExtra("startStationId");
         baiduMap = mMapView.getMap();
         baiduMap.setMyLocationEnabled(true);
+        txtsite.setText(site);
         // The initialAddress and click_tag extras are used directly, so callers must always supply
         // them, with an empty initialAddress meaning no earlier choice.
         if (!intent.getStringExtra("initialAddress").equals("")) {//判断之前有没有选择过地址，若选择过地址，则地址不为空
@@ -474,7 +491,6 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
             queryStationLocation(stationId);
         }
 
-        txtsite.setText(site);
         // The click_tag value "start_place" selects boarding mode with the arrow shown and the
         // site row clickable; any other value selects alighting mode and labels the end city.
         if (intent.getStringExtra("click_tag").equals("start_place")) {//判断上下车地址
@@ -625,13 +641,19 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces the suggestion listener on each call and asks for suggestions limited to the city
+     * Builds a new SuggestionSearch on each call and asks for suggestions limited to the city
      * in txtsite; suggestions without a point are skipped.
      */
     private void sugSearch() {
+        mSuggestionSearch.destroy();
+        mSuggestionSearch = SuggestionSearch.newInstance();
+        final String keyword = edtDetailAddress.getText().toString();
         mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                if (!keyword.equals(edtDetailAddress.getText().toString())) {
+                    return;
+                }
 
                 if (suggestionResult.getAllSuggestions() != null && suggestionResult.getAllSuggestions().size() > 0) {
                     for (int i = 0; i < suggestionResult.getAllSuggestions().size(); i++) {
@@ -701,7 +723,9 @@ public class FillGetOnAddressActivity extends AppCompatActivity {
 
                 LatLng latLng = new LatLng(latitude, longitude);
                 codeToAddress(latLng);
-                addMarker(latLng);
+                if (marker == null) {
+                    addMarker(latLng);
+                }
                 MapStatus mapStatus = new MapStatus.Builder()
                         .target(latLng)
                         .zoom(15)
