@@ -117,6 +117,7 @@ public class GetConfirmCodeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Posting before the reset works because the runnable does not run until a second
                 // later, by which time recLen is already 12.
+                handler.removeCallbacks(runnable);
                 initTimer();
                 recLen = 12;
                 llyoutGetCodeAgain.setFocusableInTouchMode(false);
@@ -186,6 +187,7 @@ public class GetConfirmCodeActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String msg) {
                 loadingLayout.setStatus(LoadingLayout.Success);
+                Toast.makeText(GetConfirmCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }).build().post();
     }
