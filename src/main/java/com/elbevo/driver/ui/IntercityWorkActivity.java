@@ -658,14 +658,14 @@ public class IntercityWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Maps the driver's current type to service flags and label colours. Type 0 sets the intercity
-     * flag but shows every label as off. Type 1 turns on intercity and chartered. Type 2 turns on
+     * Maps the driver's current type to service flags and label colours. Type 0 turns every flag
+     * and label off. Type 1 turns on intercity and chartered. Type 2 turns on
      * only shunt, and type 3 only muang. Any other value leaves the flags and labels as they were.
      */
     private void controlServiceSwitch(int type) {
         switch (type) {
             case 0:
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 txtShuntSwitch.setText(getResources().getString(R.string.has_turn_off));
@@ -879,6 +879,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
                             if (intercityWorkInfoBean.getData() != null) {
                                 // A 0000 response without data is shown as the Empty state rather
                                 // than as an error.
+                                seatInfoList.clear();
                                 seatInfoList.addAll(intercityWorkInfoBean.getData().getSeatList());
                                 shiftId = intercityWorkInfoBean.getData().getId();
                                 // Only this endpoint supplies the lock tag. getClassesDetail
@@ -1300,7 +1301,7 @@ public class IntercityWorkActivity extends AppCompatActivity {
             txtChartered.setVisibility(View.GONE);
         }
 
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_intercity_work, null);
+        View rootview = getWindow().getDecorView();
         // The popup sits at the top with an x offset of 14 percent of the screen width. On a 1080
         // px screen, (int)(1080*0.14) gives 151 px. The y offset is 140 px.
         mPopWindow.showAtLocation(rootview, Gravity.TOP, (int) (DimenUtil.getScreenWidth() * 0.14), 140);
