@@ -123,6 +123,8 @@ public class InvoiceListActivity extends AppCompatActivity {
         map.put("type", type + "");
         map.put("pageSize", "10");
         map.put("pageNum", pageNum);
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean refresh = isRefresh;
         RestClient.builder()
                 .url("order/invoice/listorder")
                 .raw(CommonMethod.getParams(map))
@@ -139,7 +141,7 @@ public class InvoiceListActivity extends AppCompatActivity {
                             }.getType());
                             if (result.getCode().equals("0000")) {
 
-                                if (isRefresh) {
+                                if (refresh) {
                                     // An empty first page only shows Empty; both callers have
                                     // already emptied data beforehand.
                                     if (((PageList<BillBean>) result.getData()).getList().size() > 0) {
@@ -188,19 +190,27 @@ public class InvoiceListActivity extends AppCompatActivity {
                     public void onFailure() {
                         // Failure and error both set Error status without changing data or the
                         // adapter.
-                        loadingLayout.setStatus(LoadingLayout.Error);
+                        onLoadFailed(refresh, pageNum);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(LoadingLayout.Error);
+                        onLoadFailed(refresh, pageNum);
                     }
                 })
                 .build()
                 .post();
 
     }
+    private void onLoadFailed(boolean refresh, int page) {
+        srlRefreshLayout.finishLoadMore();
+        if (!refresh && pageNum == page) {
+            pageNum = page - 1;
+        }
+        loadingLayout.setStatus(LoadingLayout.Error);
+    }
+
     private void initView()
     {
         txtTitle.setText("发票");
@@ -327,6 +337,8 @@ public class InvoiceListActivity extends AppCompatActivity {
         data = new ArrayList<>();
         data.clear();
         rb_select.setChecked(false);
+        isSelect = false;
+        mInvoiceBillAdapter_.clearSelectBills();
         // The selection display is reset on every resume, before page 1 is fetched again.
         tv_money.setText("￥0");
         isRefresh = true;

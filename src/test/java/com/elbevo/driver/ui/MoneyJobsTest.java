@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,8 +94,17 @@ public class MoneyJobsTest extends JobTestBase {
     public void ordersArePickedAndAnInvoiceIsAppliedFor() {
         InvoiceActivity menu = launch(InvoiceActivity.class, fromHome(R.id.llyout_invoice_bill, InvoiceActivity.class));
         menu.invoice_apply.performClick();
-        InvoiceListActivity list = open(InvoiceListActivity.class, menu);
+        ActivityController<InvoiceListActivity> c = Robolectric.buildActivity(InvoiceListActivity.class, nextStarted(menu, InvoiceListActivity.class)).setup();
+        InvoiceListActivity list = c.get();
         row(list.mRecyclerView, 1);
+        list.btnInvoice.performClick();
+        assertEquals("请选择需要申请发票的项", toast());
+        // a selection does not outlive leaving the screen
+        list.rb_select.performClick();
+        c.pause().stop().restart().start().resume();
+        waitFor(list.mRecyclerView::isShown);
+        assertEquals("￥0", list.tv_money.getText().toString());
+        ShadowToast.reset();
         list.btnInvoice.performClick();
         assertEquals("请选择需要申请发票的项", toast());
         list.rb_select.performClick();
