@@ -364,7 +364,8 @@ public class MainActivity extends BaseActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        if (personInfoDialog != null) {
+                        CommonResponseBean agreeBean = JSONObject.parseObject(response, CommonResponseBean.class);
+                        if ("0000".equals(agreeBean.getCode()) && personInfoDialog != null) {
                             personInfoDialog.dismiss();
                         }
                     }
@@ -424,11 +425,11 @@ public class MainActivity extends BaseActivity {
             controlServiceShow(data.getBusinessType());
             driverTypeSize = data.getBusinessType().size();
         } else {
-            llyoutIntercity.setVerticalGravity(View.GONE);
-            llyoutMuang.setVerticalGravity(View.GONE);
-            llyoutShunt.setVerticalGravity(View.GONE);
-            llyout_chartered.setVerticalGravity(View.GONE);
-            llyout_airtransport.setVerticalGravity(View.GONE);
+            llyoutIntercity.setVisibility(View.GONE);
+            llyoutMuang.setVisibility(View.GONE);
+            llyoutShunt.setVisibility(View.GONE);
+            llyout_chartered.setVisibility(View.GONE);
+            llyout_airtransport.setVisibility(View.GONE);
             intercityServiceStatus = false;
             muangServiceStatus = false;
             shuntServiceStatus = false;
@@ -449,10 +450,10 @@ public class MainActivity extends BaseActivity {
     private void controlServiceSwitch(int currentType) {
         switch (currentType) {
             case 0://都关闭
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
-                CharteredServiceStatus=true;
+                CharteredServiceStatus=false;
                 airtransportStatus=false;
                 txtShuntSwitch.setText(getResources().getString(R.string.has_turn_off));
                 txtShuntSwitch.setTextColor(getResources().getColor(R.color.dark_grey));
@@ -1000,11 +1001,11 @@ public class MainActivity extends BaseActivity {
                         Log.i("driver_log", "response是" + response);
                         VersionInfoBean versionInfoBean = JSONObject.parseObject(response, VersionInfoBean.class);
                         if (versionInfoBean.getCode().equals("0000")) {
-                            // The server version and the local versionName are compared as plain
-                            // strings, character by character, not as numeric parts. For example,
-                            // "2.0" against "1.9" gives a result above 0, so an update is offered.
-                            // An equal string gives 0, so no dialog is shown.
-                            if (versionInfoBean.getData().getVersion().compareTo(packageName()) > 0) {//达到更新条件
+                            // The server version and the local versionName are compared part by
+                            // part, with numeric parts compared as numbers. For example,
+                            // "1.10" against "1.9" gives a result above 0, so an update is offered.
+                            // An equal version gives 0, so no dialog is shown.
+                            if (compareVersion(versionInfoBean.getData().getVersion(), packageName()) > 0) {//达到更新条件
                                 // An isForced value of 1 shows the dialog that cannot be
                                 // cancelled. Any other value shows the dialog with a cancel
                                 // button. Both dialogs use the same download URL and message.
@@ -1039,6 +1040,24 @@ public class MainActivity extends BaseActivity {
                 })
                 .build()
                 .post();
+    }
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(x), Integer.parseInt(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
     /**
      * 账号被禁用
