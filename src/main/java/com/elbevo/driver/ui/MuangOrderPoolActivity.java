@@ -120,8 +120,9 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
                 MuangOrderPoolActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the replace flag is set; pageNum keeps its current value, so a tick
-                        // reloads whatever page was last requested and replaces the list with it.
+                        // The tick restarts from page 1 in replace mode, so the list is rebuilt
+                        // from the first page.
+                        pageNum = 1;
                         isSwich = true;
                         initData();
                     }
@@ -352,6 +353,14 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
             Log.e("tt", "定时取消");
             timer.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
