@@ -189,7 +189,11 @@ public class MuangPriceConfirmActivity extends AppCompatActivity {
         // An empty other-fee field counts as 0.0, so the sent total equals the bean total.
         double otherPrice = 0.0;
         if (!TextUtils.isEmpty(txt_otherPrice.getText().toString())) {
-            otherPrice = Double.parseDouble(txt_otherPrice.getText().toString());
+            try {
+                otherPrice = Double.parseDouble(txt_otherPrice.getText().toString());
+            } catch (NumberFormatException e) {
+                otherPrice = 0.0;
+            }
         }
 
         // The total is recomputed here rather than read from txt_totalPrice, so the displayed text

@@ -172,6 +172,19 @@ public class CityOrderJobsTest extends JobTestBase {
     }
 
     @Test
+    public void fareBillCountsAnUnreadableOtherFeeAsNothing() {
+        signIn(NEW_DRIVER);
+        MuangWorkActivity work = Robolectric.buildActivity(MuangWorkActivity.class).setup().get();
+        MuangPriceConfirmActivity p = Robolectric.buildActivity(MuangPriceConfirmActivity.class, nextStarted(work, MuangPriceConfirmActivity.class)).setup().get();
+        p.txt_otherPrice.setText(".");
+        p.btnDown.performClick();
+        waitFor(p::isFinishing);
+        JsonObject fare = server.record("cityOrders", "8006").getAsJsonObject("fare");
+        assertEquals(0.0, fare.get("otherPrice").getAsDouble(), 1e-9);
+        assertEquals(12.0, fare.get("totalPrice").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void unpaidOrderShowsItsFare() {
         MuangWorkActivity a = openWork().get();
         row(a.mRecyclerView, 1).findViewById(R.id.txt_service_status).performClick();
