@@ -183,6 +183,7 @@ public class MuangWorkActivity extends BaseActivity {
      * non-empty result.
      */
     private DrivingRouteLine drivingRouteLine;
+    private RoutePlanSearch routePlanSearch;
     //百度地图
     private BaiduMap baiduMap;
     /**
@@ -1040,6 +1041,7 @@ public class MuangWorkActivity extends BaseActivity {
                                 isWorking = false;
                                 //获取列表数据
                                 workList.clear();
+                                pageNum = 1;
                                 isSwich = true;
                                 getWorkListInfo();
                                 showDataList();
@@ -1050,6 +1052,8 @@ public class MuangWorkActivity extends BaseActivity {
                             CommonMethod.tokenTimeOut(MuangWorkActivity.this);
                             isWorking = false;
                             workList.clear();
+                            pageNum = 1;
+                            isSwich = true;
                             getWorkListInfo();
                             showDataList();
                         } else {
@@ -1057,6 +1061,8 @@ public class MuangWorkActivity extends BaseActivity {
                             Toast.makeText(getApplication(), checkIsShuntWorkBean.getMsg(), Toast.LENGTH_SHORT).show();
                             isWorking = false;
                             workList.clear();
+                            pageNum = 1;
+                            isSwich = true;
                             getWorkListInfo();
                             showDataList();
                         }
@@ -1070,6 +1076,8 @@ public class MuangWorkActivity extends BaseActivity {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         isWorking = false;
                         workList.clear();
+                        pageNum = 1;
+                        isSwich = true;
                         getWorkListInfo();
                         showDataList();
                     }
@@ -1080,6 +1088,8 @@ public class MuangWorkActivity extends BaseActivity {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         isWorking = false;
                         workList.clear();
+                        pageNum = 1;
+                        isSwich = true;
                         getWorkListInfo();
                         showDataList();
                     }
@@ -1288,9 +1298,9 @@ public class MuangWorkActivity extends BaseActivity {
         // color, with blue for on and dark grey for off. Any type outside 0 to 3 changes nothing
         // and keeps the previous state.
         switch (type) {
-            // Type 0 sets intercityServiceStatus to true while every label reads off.
+            // Type 0 switches every flag off and every label reads off.
             case 0:
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 CharteredServiceStatus = false;
@@ -1619,6 +1629,7 @@ public class MuangWorkActivity extends BaseActivity {
                     if (!changPosBean.getTime().equals(changPosBean1.getTime())) {
                         String path = "乘客已经修改下车地点，新的下车地点为" + changPosBean1.getEndAddress() + "，请注意路线规划";
                         syntheticVoice.syntheticVoice(path, MuangWorkActivity.this);
+                        MtSharedPreferences.saveObjectModel(changPosBean1, "orderBean");
                         MuangWorkActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1669,6 +1680,7 @@ public class MuangWorkActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         onItemClick = null;
+        listenerHandler.removeCallbacks(listenerRunnable);
         //更改运行状态
         preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
         // Listening is switched off when the screen is destroyed, so a new instance starts with
@@ -1682,6 +1694,9 @@ public class MuangWorkActivity extends BaseActivity {
         mMapView.onDestroy();
         //停止定位
         mLocationClient.stop();
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         //cancel screen light on 清除屏幕常亮
         CityUtils.cancelKeepScreenLight(this);
     }
@@ -1709,9 +1724,12 @@ public class MuangWorkActivity extends BaseActivity {
      * 绘制路线规划的图像
      */
     private void getRoute(LatLng currentLatLng, final LatLng receiveLatLng) {
-        // A new search object is made per call. The listener handles only driving results and
-        // ignores the other route kinds.
-        RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+        // A new search object is made per call and the previous one is released. The listener
+        // handles only driving results and ignores the other route kinds.
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
+        routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
             public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {

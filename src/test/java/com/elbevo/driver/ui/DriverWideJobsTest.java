@@ -55,6 +55,23 @@ public class DriverWideJobsTest extends JobTestBase {
     }
 
     @Test
+    public void withEveryServiceOffTheServiceScreenOpensSwitchedOff() {
+        CarInfoActivity a = launch(CarInfoActivity.class, fromHome(R.id.llyout_intercity_service, CarInfoActivity.class));
+        a.cbxSwitck.performClick();
+        waitFor(() -> server.driver(DRIVER).get("currentType").getAsInt() == 0);
+
+        MainActivity home = home(DRIVER);
+        click(home.findViewById(R.id.llyout_intercity_service));
+        assertFalse(nextStarted(home, CarInfoActivity.class).getBooleanExtra(CarInfoActivity.SERVICE_STATUS, true));
+        MuangWorkActivity city = launch(MuangWorkActivity.class);
+        View drawer = city.navView.getHeaderView(0);
+        waitFor(() -> !text(drawer, R.id.txt_phone_number).isEmpty());
+        assertEquals(city.getString(R.string.has_turn_off), text(drawer, R.id.txt_intercity_switch));
+        click(drawer.findViewById(R.id.llyout_intercity_service));
+        assertFalse(nextStarted(city, CarInfoActivity.class).getBooleanExtra(CarInfoActivity.SERVICE_STATUS, true));
+    }
+
+    @Test
     public void ridersAreAddedDeletedAndPickedForABooking() {
         ActivityController<FrequentRidersActivity> c = Robolectric.buildActivity(FrequentRidersActivity.class,
                 fromHome(R.id.llyout_frequent_riders, FrequentRidersActivity.class)).setup();
