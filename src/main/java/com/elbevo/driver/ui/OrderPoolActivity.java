@@ -122,6 +122,7 @@ public class OrderPoolActivity extends AppCompatActivity {
                         // server message.
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData().getList().size() > 0) {
+                                data.clear();
                                 data.addAll(bean.getData().getList());
                                 // Each success builds a new adapter over the same list, so the
                                 // UpdateList callback below is registered again every time. It is
