@@ -318,7 +318,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
     void changeEndPlace() {
         Map<String, Object> params = new HashMap<>();
         params.put("intercityOrderId", orderId);
-        params.put("operatorType", 0);
+        params.put("operatorType", 1);
 
         RestClient.builder().url("order/shuntorder/changeaddressofshuntorderbefore")
                 .raw(CommonMethod.getParams(params)).success(new ISuccess() {
@@ -556,7 +556,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                     // offset of 1,800,000, which is below the limit, so the shunt button is
                     // hidden; a start that has already passed gives a negative offset and is
                     // hidden too. The shunt-status handling further down sets the visibility of
-                    // the same buttons again.
+                    // the same buttons again, so this rule is applied once more after it.
                     long startOffset = bean.getData().getStartTimestamp() - System.currentTimeMillis();
                     if (startOffset < (60 * 60 * 1000)) {
                         txtStartShunt.setVisibility(View.GONE);
@@ -625,6 +625,12 @@ public class PassangerDetailActivity extends AppCompatActivity {
                         // controlIsShowEndShunt fits this ordering because it reads index 1 as
                         // start; unlike the other helper, it also drives the confirm button.
                         controlIsShowEndShunt(bean.getData().getShunt());
+                    }
+                    if (startOffset < (60 * 60 * 1000)) {
+                        txtStartShunt.setVisibility(View.GONE);
+                    }
+                    if (endOffset < (60 * 60 * 1000)) {
+                        txtEndShunt.setVisibility(View.GONE);
                     }
 
                     // Tapping the start address starts navigation to startLocation, which must
@@ -736,8 +742,9 @@ public class PassangerDetailActivity extends AppCompatActivity {
     /**
      * Used when the start entry is at index 1. In the start row, status 1 shows the
      * confirmed-shunt label and any value other than 0 or 1 shows the confirmed-no-shunt label;
-     * both hide the change-place button. The confirm button shows dark grey alighting text when
-     * either entry is still 0, and is hidden once both are decided.
+     * both hide the change-place button. The confirm button shows dark grey text that follows
+     * orderStatus (alighting when ON_TRIP, boarding otherwise) while either entry is still 0, and
+     * is hidden once both are decided.
      */
     private void controlIsShowEndShunt(List<PassangerDetailBean.DataBean.ShuntBean> shuntBeans) {
         //如果后台返回的是0，则要显示shunt，否则显示是否分流交易完成的状态的view
@@ -745,7 +752,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
             txtStartShunt.setVisibility(View.VISIBLE);
             txtStartNotShunt.setVisibility(View.VISIBLE);
             txtStartShuntStatus.setVisibility(View.GONE);
-            txtComfirm.setText(getResources().getString(R.string.confirm_get_off));
+            txtComfirm.setText(getResources().getString(orderStatus == ON_TRIP ? R.string.confirm_get_off : R.string.confirm_get_on));
             txtComfirm.setVisibility(View.VISIBLE);
             txtComfirm.setBackgroundColor(getResources().getColor(R.color.dark_grey));
         } else if (shuntBeans.get(1).getShuntStatus() == 1) {
@@ -755,7 +762,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
             txtStartShuntStatus.setText(getResources().getString(R.string.has_confirmed_shunt));
             txtChangeStartPlace.setVisibility(View.GONE);
             if (shuntBeans.get(0).getShuntStatus() == 0) {
-                txtComfirm.setText(getResources().getString(R.string.confirm_get_off));
+                txtComfirm.setText(getResources().getString(orderStatus == ON_TRIP ? R.string.confirm_get_off : R.string.confirm_get_on));
                 txtComfirm.setVisibility(View.VISIBLE);
                 txtComfirm.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             } else
@@ -767,7 +774,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
             txtStartShuntStatus.setText(getResources().getString(R.string.has_confirmed_not_shunt));
             txtChangeStartPlace.setVisibility(View.GONE);
             if (shuntBeans.get(0).getShuntStatus() == 0) {
-                txtComfirm.setText(getResources().getString(R.string.confirm_get_off));
+                txtComfirm.setText(getResources().getString(orderStatus == ON_TRIP ? R.string.confirm_get_off : R.string.confirm_get_on));
                 txtComfirm.setVisibility(View.VISIBLE);
                 txtComfirm.setBackgroundColor(getResources().getColor(R.color.dark_grey));
             } else
@@ -1086,7 +1093,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                             "1", "0", getTime(date));
                 }
             }
-        }).build();
+        }).setDate(selectedDate).setRangDate(startDate, endDate).build();
         pvTime.show();
     }
 

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,11 +112,12 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         waitFor(() -> detail.getString(R.string.has_confirmed_not_shunt).contentEquals(detail.txtStartShuntStatus.getText()));
         assertEquals(View.GONE, detail.txtChangeStartPlace.getVisibility());
 
-        // end-side shunt first asks for the pick-up time
+        // end-side shunt first asks for the pick-up time, starting at the suggested one
+        String suggested = shunt("5001", 1).get("time").getAsString();
         click(detail.txtEndShunt);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())));
         waitFor(() -> "1".equals(shunt("5001", 1).get("shuntStatus").getAsString()));
-        assertTrue(shunt("5001", 1).get("time").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertEquals(suggested, shunt("5001", 1).get("time").getAsString());
         assertEquals("15", server.seatStatus("3011"));
         waitFor(() -> detail.getString(R.string.has_confirmed_shunt).contentEquals(detail.txtEndShuntStatus.getText()));
     }
