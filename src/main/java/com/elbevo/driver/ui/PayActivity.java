@@ -162,14 +162,17 @@ public class PayActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        // A failure or an error only hides the loading view and shows no message.
+                        // A failure or an error hides the loading view and tells the driver that
+                        // payment did not start.
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(PayActivity.this, "支付请求失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         loadingLayout.setStatus(LoadingLayout.Success);
+                        Toast.makeText(PayActivity.this, "支付请求失败（" + code + "）：" + msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
