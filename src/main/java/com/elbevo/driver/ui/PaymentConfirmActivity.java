@@ -205,6 +205,7 @@ public class PaymentConfirmActivity extends AppCompatActivity {
                                 return;
                             }
                             Toast.makeText(activity, "下单失败！", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         Toast.makeText(activity, "下单失败！", Toast.LENGTH_SHORT).show();
                     }
