@@ -106,6 +106,12 @@ public class PlaceOrdersActivity extends AppCompatActivity {
     //共计价格
     private double totalPrice;
 
+    //价格是否已按当前地址计算完成
+    private boolean priceReady;
+
+    //价格请求序号，只采用最新一次请求的结果
+    private int priceRequestSeq;
+
     //座位id
     private String seatId;
 
@@ -355,13 +361,14 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                 //身份证验证
                 if (idType.equals("idcard")) {
 
-                    // idCode keeps its initial value if IDCardValidate throws ParseException, so
-                    // that case also fails the equality test below.
+                    // If IDCardValidate throws ParseException, idCode gets a format error message,
+                    // so that case also fails the equality test below.
                     String idCode = "";
                     try {
                         idCode = IdCardVerification.IDCardValidate(edtIdNumber.getText().toString());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        idCode = "身份证号码格式错误！";
                     }
 
                     // Only this exact result string lets the order proceed; any other string from
@@ -379,6 +386,9 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                     if (txtStartPlace.getText().toString().equals(getResources().getString(R.string.start_place))
                             || txtEndPlace.getText().toString().equals(getResources().getString(R.string.end_place))) {
                         Toast.makeText(this, "请选择出发地或目的地！", Toast.LENGTH_SHORT).show();
+                    } else if (!priceReady) {
+                        Toast.makeText(this, "正在计算价格，请稍后再试！", Toast.LENGTH_SHORT).show();
+                        countPrice();
                     } else {
                         //加载中
                         loadingLayout.setStatus(4);
@@ -492,6 +502,8 @@ public class PlaceOrdersActivity extends AppCompatActivity {
         } else {
             //加载中
             loadingLayout.setStatus(4);
+            priceReady = false;
+            final int seq = ++priceRequestSeq;
 
             // Only shift, seat, station ids and both positions are sent; the server returns the
             // base fare, a pick-up surcharge and sendPrice, which is stored as deliveryPrice.
@@ -509,6 +521,9 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                     .success(new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
+                            if (seq != priceRequestSeq) {
+                                return;
+                            }
                             SeatPriceCountBean responseBean = JSONObject.parseObject(response, SeatPriceCountBean.class);
                             if (responseBean.getCode().equals("0000")) {
                                 loadingLayout.setStatus(0);
@@ -519,6 +534,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                                 // String.valueOf prints it in Java form, so the label reads 58.0
                                 // rather than 58.
                                 totalPrice = seatPrice + pickUpPrice + deliveryPrice;
+                                priceReady = true;
                                 txtPrice.setText(String.valueOf(seatPrice));
                                 txtStartPremium.setText(String.valueOf(pickUpPrice));
                                 txtEndPremium.setText(String.valueOf(deliveryPrice));
