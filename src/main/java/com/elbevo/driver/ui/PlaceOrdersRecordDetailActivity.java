@@ -344,6 +344,7 @@ public class PlaceOrdersRecordDetailActivity extends AppCompatActivity {
                 llyoutCountDown.setVisibility(View.VISIBLE);
                 imgSuccess.setVisibility(View.GONE);
                 txtOrderStatus.setVisibility(View.GONE);
+                txtRefund.setVisibility(View.VISIBLE);
                 txtRefund.setBackground(getResources().getDrawable(R.drawable.bg_circle_orange_white));
                 txtRefund.setText(getResources().getString(R.string.pay_now));
                 txtRefund.setTextColor(getResources().getColor(R.color.orange));
@@ -354,6 +355,9 @@ public class PlaceOrdersRecordDetailActivity extends AppCompatActivity {
                 acwCount.setOnTimeCompleteListener(new Anticlockwise.OnTimeCompleteListener() {
                     @Override
                     public void onTimeComplete() {
+                        if (status != WAIT_PAY) {
+                            return;
+                        }
                         status = CANCLE;
                         llyoutCountDown.setVisibility(View.GONE);
                         imgSuccess.setVisibility(View.GONE);
@@ -372,6 +376,7 @@ public class PlaceOrdersRecordDetailActivity extends AppCompatActivity {
                 txtOrderStatus.setText(getResources().getString(R.string.trip_not_start));
                 txtRefund.setBackground(getResources().getDrawable(R.drawable.bg_circle_black_white));
                 txtRefund.setText(getResources().getString(R.string.refund_tickets));
+                txtRefund.setVisibility(View.VISIBLE);
                 break;
             // The ON_TRIP, ticket-change, cancelled and completed cases only change the status
             // text and hide the button.
@@ -416,6 +421,7 @@ public class PlaceOrdersRecordDetailActivity extends AppCompatActivity {
                 txtOrderStatus.setText(getResources().getString(R.string.trip_has_apply_refund));
                 txtRefund.setBackground(getResources().getDrawable(R.drawable.bg_circle_black_white));
                 txtRefund.setText(getResources().getString(R.string.refund_progress));
+                txtRefund.setVisibility(View.VISIBLE);
                 break;
             // Unknown codes leave the views and the status field as they were.
             default:
