@@ -122,7 +122,9 @@ abstract class RecordListActivity<T> extends AppCompatActivity {
                         } else if (result.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(RecordListActivity.this);
                         } else {
-                            loadingLayout.setStatus(LoadingLayout.Empty);
+                            if (page == 1) {
+                                loadingLayout.setStatus(LoadingLayout.Empty);
+                            }
                             Toast.makeText(RecordListActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -131,14 +133,18 @@ abstract class RecordListActivity<T> extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         srlRefreshLayout.finishLoadMore();
-                        loadingLayout.setStatus(LoadingLayout.Error);
+                        if (page == 1) {
+                            loadingLayout.setStatus(LoadingLayout.Error);
+                        }
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         srlRefreshLayout.finishLoadMore();
-                        loadingLayout.setStatus(LoadingLayout.Error);
+                        if (page == 1) {
+                            loadingLayout.setStatus(LoadingLayout.Error);
+                        }
                     }
                 })
                 .build()
