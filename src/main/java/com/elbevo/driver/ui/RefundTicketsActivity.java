@@ -125,6 +125,7 @@ public class RefundTicketsActivity extends AppCompatActivity {
             newPrice=Float.valueOf(charge);
         } catch (NumberFormatException e) {
             Toast.makeText(this, "修改后的手续费格式有错！", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The accepted range is 0 to charge, both ends included; a rejected value returns before
@@ -136,7 +137,7 @@ public class RefundTicketsActivity extends AppCompatActivity {
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String,Object> params=new HashMap<>();
         params.put("id",orderId);
-        params.put("charge",edtPrice.getText().toString());
+        params.put("charge",charge);
         // userType is always 2 when the request comes from this screen.
         params.put("userType",2);
         RestClient.builder()

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -204,11 +203,11 @@ public class IntercityPassengerJobsTest extends JobTestBase {
         }
         idle();
         assertEquals("6", server.orderStatus("5002"));
-        // not a number: told so, yet sent as typed, and the server refuses it
+        // not a number: told so, and nothing is sent
         refund.edtPrice.setText("abc");
         click(refund.findViewById(R.id.txt_confirm_refund));
-        waitFor(() -> "手续费格式有误".equals(toast()));
-        assertTrue(ShadowToast.showedToast("修改后的手续费格式有错！"));
+        idle();
+        assertEquals("修改后的手续费格式有错！", toast());
         assertEquals("6", server.orderStatus("5002"));
         // the whole computed fee and nothing at all both pass
         refund.edtPrice.setText("");
