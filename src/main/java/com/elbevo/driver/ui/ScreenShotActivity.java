@@ -58,6 +58,7 @@ public class ScreenShotActivity extends AppCompatActivity {
                 bitmap.copyPixelsFromBuffer(plane.getBuffer());
                 image.close();
                 projection.stop();
+                reader.close();
                 save(context, Bitmap.createBitmap(bitmap, 0, 0, dm.widthPixels, dm.heightPixels));
             }
         }, handler);
