@@ -218,6 +218,8 @@ public class ShuntWorkActivity extends AppCompatActivity {
      */
     private Marker receiveAndSendMarker = null;
 
+    private List<Marker> receiveAndSendMarkers = new ArrayList<>();
+
     /**
      * Set by controlServiceShow from the driver's business types and read by showPopupWindow to
      * decide which identity choices appear; all four stay false until getDriverInfo succeeds.
@@ -228,8 +230,8 @@ public class ShuntWorkActivity extends AppCompatActivity {
     private boolean chartereTag;
 
     /**
-     * Static, so it survives this activity instance; initData creates it only while it is still
-     * null, and sendMessage posts to it from anywhere.
+     * Static; initData points it at the newest instance, onDestroy clears it, and sendMessage
+     * posts to it from anywhere.
      */
     private static UpdateHandler updateHandler;
     /**
@@ -483,14 +485,15 @@ public class ShuntWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds a new overlay on every call with the given icon; earlier overlays stay on the map, and
-     * only the last one is kept in receiveAndSendMarker.
+     * Adds a new overlay on every call with the given icon; earlier overlays stay on the map until
+     * getShuntOpenInfo removes them, and only the last one is kept in receiveAndSendMarker.
      */
     private void addReceiveAndSendMarker(double latitude, double longitude, int iconId) {
         LatLng latLng = new LatLng(latitude, longitude);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(iconId);
         MarkerOptions option = new MarkerOptions().position(latLng).icon(bitmapDescriptor);
         receiveAndSendMarker = (Marker) baiduMap.addOverlay(option);
+        receiveAndSendMarkers.add(receiveAndSendMarker);
     }
 
     /**
@@ -764,6 +767,10 @@ public class ShuntWorkActivity extends AppCompatActivity {
                                 // Replaces rather than appends, so repeated calls for the same id
                                 // never duplicate rows.
                                 workOpenList.clear();
+                                for (Marker marker : receiveAndSendMarkers) {
+                                    marker.remove();
+                                }
+                                receiveAndSendMarkers.clear();
                                 workOpenList.addAll(bean.getData().getOrderDetails());
                                 workOpenListAdapter = new ShuntWorkOpenAdapter(ShuntWorkActivity.this, workOpenList, id, loadingLayout);
                                 recyclePlace.setAdapter(workOpenListAdapter);
@@ -844,9 +851,11 @@ public class ShuntWorkActivity extends AppCompatActivity {
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(ShuntWorkActivity.this);
                         } else {
-                            // Any other code, or a failure or error, sets status 0 and shows no
-                            // message.
+                            // Any other code, or a failure or error, sets status 0 and returns to
+                            // list mode.
                             loadingLayout.setStatus(0);
+                            Toast.makeText(ShuntWorkActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            backToList();
                         }
                     }
                 })
@@ -854,12 +863,14 @@ public class ShuntWorkActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         loadingLayout.setStatus(0);
+                        backToList();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
                         loadingLayout.setStatus(0);
+                        backToList();
                     }
                 })
                 .build()
@@ -1026,9 +1037,9 @@ public class ShuntWorkActivity extends AppCompatActivity {
         } else {
             txtChartered.setVisibility(View.GONE);
         }
-        // A freshly inflated view is passed as the parent argument; x is 14% of screen width, e.g.
+        // The window's decor view is passed as the parent argument; x is 14% of screen width, e.g.
         // 1080 px gives (int) 151.2 = 151, and y is 140 px.
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_intercity_work, null);
+        View rootView = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootView, Gravity.TOP, (int) (DimenUtil.getScreenWidth() * 0.14), 140);
     }
 
@@ -1133,7 +1144,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
         //控制微平台开启状态
         switch (currentType) {
             case 0://无接单业务
-                intercityServiceStatus = true;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 CharteredServiceStatus = false;
@@ -1356,11 +1367,13 @@ public class ShuntWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Static entry point for other code; it needs an instance to have run initData first, because
-     * updateHandler is null until then.
+     * Static entry point for other code; messages are dropped unless an instance has run initData
+     * and has not yet been destroyed.
      */
     public static void sendMessage(Message msg) {
-        updateHandler.sendMessage(msg);
+        if (updateHandler != null) {
+            updateHandler.sendMessage(msg);
+        }
     }
 
     /**
@@ -1438,6 +1451,8 @@ public class ShuntWorkActivity extends AppCompatActivity {
         refreshLayout.setVisibility(View.GONE);
         llyoutOrderPool.setVisibility(View.GONE);
         recyclePlace.setVisibility(View.VISIBLE);
+        placeShowStatus = true;
+        llyoutStartTime.setVisibility(View.VISIBLE);
         mMapView.setVisibility(View.VISIBLE);
         imgArrow.setVisibility(View.VISIBLE);
         llyoutArrowControl.setVisibility(View.VISIBLE);
@@ -1485,6 +1500,10 @@ public class ShuntWorkActivity extends AppCompatActivity {
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mLocationClient.stop();
+        if (updateHandler != null) {
+            updateHandler.removeCallbacksAndMessages(null);
+            updateHandler = null;
+        }
     }
 
 
