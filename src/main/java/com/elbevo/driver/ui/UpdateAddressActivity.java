@@ -374,6 +374,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
                         } catch (Exception e) {
                             // In the fallback a 0000 code toasts the data as text and closes the
                             // screen; other codes toast the message.
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             CommonResponseBean resultBean = JSONObject.parseObject(response, CommonResponseBean.class);
                             if (resultBean.getCode().equals("0000")) {
                                 Toast.makeText(UpdateAddressActivity.this, resultBean.getData().toString(), Toast.LENGTH_SHORT).show();
@@ -535,6 +536,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
      */
     private void poiSearch() {
         // 本地搜索
+        if (mPoiSearch != null) mPoiSearch.destroy();
         mPoiSearch = PoiSearch.newInstance();
         // Each POI hit becomes a row with its name, address and location, appended to the shared
         // data list, so rows already there stay in the list.
@@ -598,7 +600,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
         mPoiSearch.searchInCity(new PoiCitySearchOption()
                 .city(txtsite.getText().toString()) // 城市  城市内检索
                 .keyword(edtDetailAddress.getText().toString())// 关键字
-                .pageNum(10));
+                .pageNum(0));
     }
 
 
@@ -775,6 +777,10 @@ public class UpdateAddressActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {//地址
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
+                        || reverseGeoCodeResult.getAddressDetail() == null) {
+                    return;
+                }
                 if (isFirstComming) {
                     txtPlace.setText(detailAddress);
                     // Detail line built as province, city, district, town and street run together
