@@ -219,11 +219,13 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(UpdateAddressPayActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        Toast.makeText(UpdateAddressPayActivity.this,"系统错误",Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -340,7 +342,7 @@ public class UpdateAddressPayActivity extends AppCompatActivity {
     };
 
     private void initTimer(){
-        handler.postDelayed( runnable, 1000);
+        if (recLen>0) handler.postDelayed( runnable, 1000);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
