@@ -172,8 +172,8 @@ public class WaterActivity extends AppCompatActivity {
                                 }
 
                                 mOrderBills = temList;
+                                mWaterBillAdapter.clear();
                                 if (!mOrderBills.isEmpty()){
-                                    mWaterBillAdapter.clear();
                                     // The first phase takes index 0. The second phase needs index
                                     // 1, so if only one bill remains after filtering, Empty is
                                     // shown and the adapter stays cleared.
@@ -187,6 +187,8 @@ public class WaterActivity extends AppCompatActivity {
                                         loadingLayout.setStatus(LoadingLayout.Success);
                                         mWaterBillAdapter.add(mOrderBills.get(1));
                                     }
+                                }else {
+                                    loadingLayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
