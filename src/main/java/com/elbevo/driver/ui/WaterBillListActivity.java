@@ -90,6 +90,7 @@ public class WaterBillListActivity extends AppCompatActivity implements SwipeRef
      * page, so following pages are appended.
      */
     private boolean isSwich = true;//切换查询类型，
+    private int requestSeq = 0;
     WaterBillListActivity activity;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,6 +164,7 @@ public class WaterBillListActivity extends AppCompatActivity implements SwipeRef
     }
 
     private void initData() {
+        final int seq = ++requestSeq;
         loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> map = new HashMap<>();
         map.put("userId",bill.getUserId());
@@ -184,6 +186,7 @@ public class WaterBillListActivity extends AppCompatActivity implements SwipeRef
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (seq != requestSeq) return;
                         // Ends the adapter's load-more spinner before parsing, so it stops even
                         // for an empty page or a failed code.
                         adapter.loadMoreComplete();
@@ -217,12 +220,18 @@ public class WaterBillListActivity extends AppCompatActivity implements SwipeRef
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        if (seq != requestSeq) return;
                         loadingLayout.setStatus(LoadingLayout.Error);
+                        adapter.loadMoreFail();
+                        if (pageNum > 1) pageNum--;
                     }
                 }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
+                if (seq != requestSeq) return;
                 loadingLayout.setStatus(LoadingLayout.Error);
+                adapter.loadMoreFail();
+                if (pageNum > 1) pageNum--;
             }
         })
                 .build()
@@ -236,13 +245,13 @@ public class WaterBillListActivity extends AppCompatActivity implements SwipeRef
         // appended to them.
         isSwich = true;
         // The spinner is hidden after a fixed 2 seconds, regardless of when the request finishes;
-        // load-more is then re-enabled and marked ended with its end view hidden.
+        // load-more is then re-enabled and, if the last page is reached, marked ended with its end view hidden.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
-                adapter.loadMoreEnd(true);
+                if (pageNum >= pages) adapter.loadMoreEnd(true);
             }
         }, 2000);
         pageNum=1;

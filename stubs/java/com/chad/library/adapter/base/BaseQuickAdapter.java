@@ -57,6 +57,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     public void loadMoreEnd(boolean gone) {
         loading = false;
         loadMoreEnable = false;
