@@ -28,9 +28,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
@@ -104,7 +106,7 @@ public class CityUtils {
 					// available() is taken as the file size here; 163840 bytes gives 160.00 KB,
 					// which is not below the limit, so no copy is made.
 					int available = fis.available();
-					DecimalFormat format = new DecimalFormat("#.00");
+					DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 					double BS = available/1024.0;
 					if (Double.valueOf(format.format(BS)) < 160) {
 						copy(path);
@@ -113,6 +115,14 @@ public class CityUtils {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}else{
@@ -146,6 +156,21 @@ public class CityUtils {
 				} catch (IOException e) {
 					e.printStackTrace();
 					saveCrashInfo2File(e);
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}).start();
@@ -179,6 +204,14 @@ public class CityUtils {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Log.e("driver", "an error occured while writing file...", ex);
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
 
 		}else{
@@ -430,6 +463,7 @@ public class CityUtils {
 				proBean.setValue(ProSort);
 				pros.add(proBean);
 			}
+			data.close();
 		}
 		return pros;
 	}
@@ -450,6 +484,7 @@ public class CityUtils {
 				cityBean.setValue(CitySort);
 				citys.add(cityBean);
 			}
+			data.close();
 		}
 		return citys;
 	}
@@ -465,6 +500,7 @@ public class CityUtils {
 				zoneBean.setLabel(ZoneName);
 				zones.add(zoneBean);
 			}
+			data.close();
 		}
 		return zones;
 	}
