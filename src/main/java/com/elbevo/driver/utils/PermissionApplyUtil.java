@@ -64,7 +64,7 @@ public class PermissionApplyUtil {
             Toast.makeText(activity, "请开启权限：" + denied, Toast.LENGTH_SHORT).show();
         }
         if (listener != null) {
-            listener.permissionRequestResult(denied.length() == 0);
+            listener.permissionRequestResult(grantResults.length > 0 && denied.length() == 0);
         }
     }
 
