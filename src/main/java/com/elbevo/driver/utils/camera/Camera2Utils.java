@@ -40,17 +40,23 @@ public class Camera2Utils {
     //取出最合适的分辨率
     //前提是符合设定的最大像数范围
     //最后的结果，如果没有符合要求的分辨率，那么我们选取比要求大的分辨率集合的头部，也就是最小的宽屏
+    Size best = null;
     for (Size option : sortedSize) {
       //16：9的相机
       if (isWide(option)) {
         //宽屏分辨率的像数值不超过最大像素量
         if ((long) option.getWidth() * option.getHeight() <= maxArea) {
-          // The first wide size within maxArea is the smallest one, not the largest that fits.
-          return option;
+          // Later wide sizes within maxArea are larger, so the last one kept is the largest that fits.
+          best = option;
+          continue;
         }
 
         largeSize.add(option);
       }
+    }
+
+    if (best != null) {
+      return best;
     }
 
     //不存在最合适的，那么我们选择大于最大像素范围的头部，因为他的像素最
