@@ -90,7 +90,7 @@ public class AreaDialog extends Dialog {
         if (TextUtils.isEmpty(s)) {
             return "";
         } else {
-            if (s.length() >= 7) {
+            if (s.length() > 7) {
                 s = s.substring(0, 7) + "...";
             }
         }
@@ -203,8 +203,13 @@ public class AreaDialog extends Dialog {
             }
         } else {
             // A single blank item keeps the wheel from being empty when a province has no cities;
-            // the district wheel then keeps its old items.
+            // the district wheel is then cleared to a single blank item as well.
             city_lable.add(" ");
+            zoneBeans = null;
+            List<String> zone_lable = new ArrayList<>();
+            zone_lable.add(" ");
+            loop_zone.setItems(zone_lable);
+            zone = 0;
         }
         loop_city.setItems(city_lable);
         city = 0;
