@@ -103,14 +103,16 @@ public class CharteredStartDialog extends Dialog {
                         .failure(new IFailure() {
                             @Override
                             public void onFailure() {
-                                // Failure and error close the dialog with no toast and no listener
-                                // call, so the caller cannot tell them apart from a cancel.
+                                // Failure and error show a toast and close the dialog with no
+                                // listener call.
+                                Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
                         })
                         .error(new IError() {
                             @Override
                             public void onError(int code, String msg) {
+                                Toast.makeText(context, msg != null ? msg : "请求失败，请重试", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
                         })
