@@ -97,8 +97,10 @@ public class QrCodeDialog extends Dialog {
                         Glide.with(context).load(sysUser.getData().getUrl()).into(img_code);
                     }
                 } catch (Throwable e) {
-                    // Parse errors are only logged, and the dialog stays open. The raw response is
-                    // logged in every case except the early return.
+                    // Parse errors show the same message as error and failure and close the dialog.
+                    // The raw response is logged in every case except the early return.
+                    Toast.makeText(context, "获取异常", Toast.LENGTH_SHORT).show();
+                    dismiss();
                     Log.e("ss", e.getMessage());
                 }
                 Log.e("ss",response);
