@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,16 +120,17 @@ public class MoneyJobsTest extends JobTestBase {
         form.findViewById(R.id.layout_elec).performClick();
         form.findViewById(R.id.rb_person).performClick();
         form.findViewById(R.id.tv_billhead).performClick();
-        LoopView titles = ShadowDialog.getLatestDialog().findViewById(R.id.loopView);
-        waitFor(() -> titles.getSelectedItem() == 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure1).performClick();
-        assertEquals("赵六", text(form, R.id.tv_billhead));
+        Dialog titles = ShadowDialog.getLatestDialog();
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(titles, "lines").isEmpty());
+        assertEquals(0, ((LoopView) titles.findViewById(R.id.loopView)).getSelectedItem());
+        titles.findViewById(R.id.dialog_sure1).performClick();
+        assertEquals("张三", text(form, R.id.tv_billhead));
         form.findViewById(R.id.cb_tm).performClick();
         form.findViewById(R.id.btnSubmit).performClick();
         waitFor(form::isFinishing);
         assertEquals("申请成功", toast());
         JsonObject invoice = server.record("invoices", newId("InvoiceApply"));
-        assertEquals("赵六", invoice.get("invoiceUp").getAsString());
+        assertEquals("张三", invoice.get("invoiceUp").getAsString());
         assertEquals(0, invoice.get("invoiceType").getAsInt());
         assertEquals(144.0, invoice.get("invoiceAmount").getAsDouble(), 0);
         assertTrue(invoice.get("noteResult").getAsString().startsWith("乘车时间："));

@@ -228,13 +228,13 @@ public class RouteDilog extends Dialog {
                         BaseResultList<String> baseResult = BaseResultList.fromJson(response, String.class);
                         if (baseResult.getCode().equals("0000")) {
                             if (baseResult.getData() != null && baseResult.getData().size() > 0) {
-                                // This mode has no leading "全部", so starting at 1 preselects the
-                                // second title.
+                                // This mode has no leading "全部", so starting at 0 preselects the
+                                // first title.
                                 lines.addAll(baseResult.getData());
                                 loopView.setItems(lines);
                                 if (lines.size() >= 2) {
-                                    loopView.setInitPosition(1);
-                                    position = 1;
+                                    loopView.setInitPosition(0);
+                                    position = 0;
                                 }
                             } else {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
