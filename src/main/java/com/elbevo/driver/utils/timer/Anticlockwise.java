@@ -37,6 +37,21 @@ public class Anticlockwise extends TextView {
         super(context, attrs);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (seconds > 0) {
+            removeCallbacks(tick);
+            postDelayed(tick, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(tick);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Starts counting down the given milliseconds; a time already past completes on the first tick.
      */
