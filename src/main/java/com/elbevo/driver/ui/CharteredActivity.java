@@ -267,6 +267,8 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
         map.put("pageNum",pageNum);
         map.put("pageSize",100);
         map.put("searchType",0);
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich=isSwich;
 
         RestClient.builder()
                 .url("order/tailoredbusorder/tailoredbusorderlistofdriver")
@@ -298,7 +300,7 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                                     // After a reset the first non-empty page replaces everything
                                     // and clears the flag; every later page is appended to the
                                     // rows already shown.
-                                    if (isSwich) {
+                                    if (swich) {
                                         adapter.setNewData(result.getData().getList());
                                         isSwich = false;
                                     } else {
@@ -326,6 +328,8 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                         // Failure and error callbacks both set status 2, which differs from the
                         // value used for an empty or rejected response.
                         loadingLayout.setStatus(2);
+                        adapter.loadMoreFail();
+                        if (pageNum > 1) pageNum--;
                     }
                 })
                 .error(new IError() {
@@ -333,6 +337,8 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                     public void onError(int code, String msg) {
                         Log.e("onError",msg);
                         loadingLayout.setStatus(2);
+                        adapter.loadMoreFail();
+                        if (pageNum > 1) pageNum--;
                     }
                 })
                 .build()
@@ -455,11 +461,10 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
         // are handled, and any other value leaves the flags and labels as they were. The air
         // status flag and air label are never changed here.
         switch (type) {
-            // Type 0 sets the chartered and intercity flags true while every label shows the off
-            // text in grey.
+            // Type 0 switches every flag off while every label shows the off text in grey.
             case  0:
-                CharteredServiceStatus = true;
-                intercityServiceStatus = true;
+                CharteredServiceStatus = false;
+                intercityServiceStatus = false;
                 muangServiceStatus = false;
                 shuntServiceStatus = false;
                 //分流服务：未开通
@@ -961,10 +966,8 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
             txtChartered.setVisibility(View.GONE);
         }
 
-        // A separate layout is inflated here only to supply the anchor view passed to
-        // showAtLocation.
-        View rootview = LayoutInflater.from(CharteredActivity.this).inflate(
-                R.layout.activity_intercity_work, null);
+        // The activity's decor view supplies the anchor view passed to showAtLocation.
+        View rootview = getWindow().getDecorView();
         // Placed at the top with an x offset of 14% of the screen width and a y offset of 140
         // pixels; for a 1080-pixel-wide screen, 1080 × 0.14 = 151.2, cast to 151.
         mPopWindow.showAtLocation(rootview, Gravity.TOP, (int) (DimenUtil.getScreenWidth() * 0.14), 140);
