@@ -1187,10 +1187,10 @@ public class MuangWorkActivity extends BaseActivity {
         } else {
             txtChartered.setVisibility(View.GONE);
         }
-        // A freshly inflated layout is passed as the parent. The popup sits at the top, shifted
+        // The window's decor view is passed as the parent. The popup sits at the top, shifted
         // right by 14% of the screen width and 140 pixels down: 151 pixels on a 1080-pixel wide
         // screen.
-        View rootView = LayoutInflater.from(MuangWorkActivity.this).inflate(R.layout.activity_intercity_work, null);
+        View rootView = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootView, Gravity.TOP, (int) (DimenUtil.getScreenWidth() * 0.14), 140);
     }
 
@@ -1538,11 +1538,13 @@ public class MuangWorkActivity extends BaseActivity {
     private static UpdateHandler updateHandler;
 
     /**
-     * Static entry point for other code. updateHandler is null until initData has run once, so an
-     * earlier call throws NullPointerException.
+     * Static entry point for other code. Messages are dropped unless an instance has run initData
+     * and has not yet been destroyed.
      */
     public static void sendMessage(Message msg) {
-        updateHandler.sendMessage(msg);
+        if (updateHandler != null) {
+            updateHandler.sendMessage(msg);
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -1588,6 +1590,7 @@ public class MuangWorkActivity extends BaseActivity {
         refreshLayout.setVisibility(View.GONE);
         llyoutOrderPool.setVisibility(View.GONE);
         recyclePlace.setVisibility(View.VISIBLE);
+        placeShowStatus = true;
         mMapView.setVisibility(View.VISIBLE);
         imgArrow.setVisibility(View.VISIBLE);
         llyoutArrowControl.setVisibility(View.VISIBLE);
@@ -1696,6 +1699,10 @@ public class MuangWorkActivity extends BaseActivity {
         mLocationClient.stop();
         if (routePlanSearch != null) {
             routePlanSearch.destroy();
+        }
+        if (updateHandler != null) {
+            updateHandler.removeCallbacksAndMessages(null);
+            updateHandler = null;
         }
         //cancel screen light on 清除屏幕常亮
         CityUtils.cancelKeepScreenLight(this);
