@@ -1492,6 +1492,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        listenerHandler.removeCallbacks(listenerRunnable);
         preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
         preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
         imgStopListenerOrder.setVisibility(View.GONE);
