@@ -179,9 +179,12 @@ public class AirActivity extends BaseActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The list is emptied before the request because getworkmain only appends.
-                        // Without the clear, each refresh would add the same orders again.
+                        // The list is emptied before the request, and the adapter is told so it
+                        // does not read stale positions.
                         mdata.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         getworkmain();
                     }
                 });
@@ -1082,9 +1085,10 @@ public class AirActivity extends BaseActivity{
                         // code shows the server message and the empty state.
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData().getList().size() > 0) {
-                                // New items are appended to mdata, and a new adapter is set on
-                                // each successful load. This works because callers clear mdata
-                                // first when they want a full reload.
+                                // New items replace the contents of mdata, so overlapping loads
+                                // do not repeat rows, and a new adapter is set on each successful
+                                // load.
+                                mdata.clear();
                                 mdata.addAll(bean.getData().getList());
                                 adapter = new AirOrderAdapter(AirActivity.this, mdata);
                                 mRecyclerView.setAdapter(adapter);
@@ -1127,6 +1131,7 @@ public class AirActivity extends BaseActivity{
         if (timer != null) {
             timer.cancel();
         }
+        listenerHandler.removeCallbacks(listenerRunnable);
         super.onDestroy();
     }
 
