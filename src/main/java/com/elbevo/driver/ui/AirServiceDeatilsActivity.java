@@ -286,6 +286,7 @@ public class AirServiceDeatilsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        listenerHandler.removeCallbacks(listenerRunnable);
         mLocationClient.stop();
         mMapView.onDestroy();
         super.onDestroy();
@@ -577,11 +578,13 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
@@ -640,11 +643,13 @@ public class AirServiceDeatilsActivity extends BaseActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        Toast.makeText(AirServiceDeatilsActivity.this.getApplication(), msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
