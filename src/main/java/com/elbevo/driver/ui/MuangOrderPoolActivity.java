@@ -300,9 +300,10 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
                                     }
                                 } catch (Throwable e) {
                                     // Any throw while parsing or reading the result, such as from
-                                    // a null data or list, ends in the Empty state instead of
-                                    // escaping the callback.
-                                    loadingLayout.setStatus(LoadingLayout.Empty);
+                                    // a null data or list, is logged and ends in the Error state
+                                    // instead of escaping the callback.
+                                    Log.e("tt", "order pool response not parsed", e);
+                                    loadingLayout.setStatus(LoadingLayout.Error);
                                 }
                             }
                         })
