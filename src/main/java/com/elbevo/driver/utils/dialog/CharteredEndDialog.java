@@ -103,14 +103,16 @@ public class CharteredEndDialog extends Dialog {
                         .failure(new IFailure() {
                             @Override
                             public void onFailure() {
-                                // Failure and error close the dialog silently and never notify the
-                                // listener.
+                                // Failure and error show a toast and close the dialog, and never
+                                // notify the listener.
+                                Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
                         })
                         .error(new IError() {
                             @Override
                             public void onError(int code, String msg) {
+                                Toast.makeText(context, msg != null ? msg : "请求失败，请重试", Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
                         })
