@@ -170,6 +170,7 @@ public class CommonAirDialogActivity extends Activity {
         txtDialogReceiveOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacks(runnable);
                 receiveOrder(shuntConbinationId);
             }
         });
