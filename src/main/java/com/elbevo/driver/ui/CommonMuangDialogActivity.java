@@ -62,6 +62,11 @@ public class CommonMuangDialogActivity extends Activity {
      */
     private Dialog shuntOrderDialog;
     /**
+     * Refusal confirmation dialog, kept so that finish() and onDestroy() can dismiss it if it is
+     * still open.
+     */
+    private Dialog refuseOrdersDialog;
+    /**
      * true代表实时单
      * false代表预约单
      */
@@ -310,6 +315,9 @@ public class CommonMuangDialogActivity extends Activity {
             if (shuntOrderDialog != null) {
                 shuntOrderDialog.dismiss();
             }
+            if (refuseOrdersDialog != null) {
+                refuseOrdersDialog.dismiss();
+            }
         } catch (Throwable e) {
         }
     }
@@ -323,6 +331,9 @@ public class CommonMuangDialogActivity extends Activity {
             handler.removeCallbacks(runnable);
             if (shuntOrderDialog != null) {
                 shuntOrderDialog.dismiss();
+            }
+            if (refuseOrdersDialog != null) {
+                refuseOrdersDialog.dismiss();
             }
         } catch (Throwable e) {
         }
@@ -406,6 +417,7 @@ public class CommonMuangDialogActivity extends Activity {
     @SuppressLint("SetTextI18n")
     private void showRefuseOrdersDialog(final int refuseorderscount, final Dialog shuntOrderDialog) {
         final CustomDialog dialog = new CustomDialog(CommonMuangDialogActivity.this, R.layout.dialog_confirm_refuse_order, R.style.dialog, Gravity.CENTER);
+        refuseOrdersDialog = dialog;
         TextView txtCancel = (TextView) dialog.findViewById(R.id.txt_dialog_cancle);
         TextView txtConfirm = (TextView) dialog.findViewById(R.id.txt_dialog_confirm);
         TextView txtRefuseCount = (TextView) dialog.findViewById(R.id.txt_dialog_refuse_orders_count);
