@@ -158,7 +158,7 @@ public class CharterdDetailActivity extends AppCompatActivity {
                         BaseResult<CharteredDetailBean> bean = BaseResult.fromJson(result, CharteredDetailBean.class);
                         if ((bean == null) || (bean.getData() == null)) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
-                        } else if (bean.getCode().equals("0000")) {
+                        } else if ("0000".equals(bean.getCode())) {
                             loadingLayout.setStatus(LoadingLayout.Success);
                             showData(bean.getData());
                         } else {
