@@ -122,7 +122,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        // Failure and error only hide the loading view; the user sees no message.
+                        // Failure only hides the loading view; error also shows the error message.
                         loadingLayout.setStatus(0);
                     }
                 })
@@ -130,6 +130,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         loadingLayout.setStatus(0);
+                        Toast.makeText(ConfirmPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build()
