@@ -120,11 +120,11 @@ public class SimpleClientHandler extends SimpleChannelInboundHandler<CustomPack>
             CustomPack requestPack = new CustomPack((byte) 0, requestVo.toJson().getBytes());
             context.channel().writeAndFlush(requestPack);
         } catch (Throwable e) {
-            if (!context.channel().isActive()) {
+            if (context.channel().isActive()) {
                 // 优雅关闭
                 context.channel().close();
             }
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -162,11 +162,11 @@ public class SimpleClientHandler extends SimpleChannelInboundHandler<CustomPack>
             CustomPack requestPack = new CustomPack((byte) 0, requestVo.toJson().getBytes());
             handlerContext.channel().writeAndFlush(requestPack);
         } catch (Throwable e) {
-            if (!handlerContext.channel().isActive()) {
+            if (handlerContext.channel().isActive()) {
                 // 优雅关闭
                 handlerContext.channel().close();
             }
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 }
