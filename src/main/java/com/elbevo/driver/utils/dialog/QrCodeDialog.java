@@ -101,7 +101,7 @@ public class QrCodeDialog extends Dialog {
                     // The raw response is logged in every case except the early return.
                     Toast.makeText(context, "获取异常", Toast.LENGTH_SHORT).show();
                     dismiss();
-                    Log.e("ss", e.getMessage());
+                    Log.e("ss", String.valueOf(e.getMessage()));
                 }
                 Log.e("ss",response);
             }
