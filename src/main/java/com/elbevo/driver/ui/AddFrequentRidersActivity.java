@@ -87,6 +87,7 @@ public class AddFrequentRidersActivity extends AppCompatActivity {
                 idCode = IdCardVerification.IDCardValidate(idCard);
             } catch (ParseException e) {
                 e.printStackTrace();
+                idCode = "身份证号码格式错误！";
             }
             if (!"该身份证有效".equals(idCode)) {
                 Toast.makeText(this, idCode, Toast.LENGTH_SHORT).show();

@@ -185,11 +185,12 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
                 String errInfo = "";
                 try {
                     // Returns a message string. Only the exact text "该身份证有效" counts as valid. If a
-                    // ParseException is thrown, errInfo stays "" and is shown as the toast,
-                    // blocking submission.
+                    // ParseException is thrown, errInfo gets a format error message, which is shown
+                    // as the toast, blocking submission.
                     errInfo = IdCardVerification.IDCardValidate(edname);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    errInfo = "身份证号码格式错误！";
                 }
                 if (!"该身份证有效".equals(errInfo)) {
                     Toast.makeText(AddIdentityInfoActivity.this, errInfo, Toast.LENGTH_SHORT).show();
@@ -219,6 +220,7 @@ public class AddIdentityInfoActivity extends AppCompatActivity {
                     errInfo = IdCardVerification.IDCardValidate(edname);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    errInfo = "身份证号码格式错误！";
                 }
                 if (!"该身份证有效".equals(errInfo)) {
                     Toast.makeText(AddIdentityInfoActivity.this, errInfo, Toast.LENGTH_SHORT).show();

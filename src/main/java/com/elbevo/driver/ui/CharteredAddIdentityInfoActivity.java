@@ -172,11 +172,12 @@ public class CharteredAddIdentityInfoActivity extends AppCompatActivity {
                     try {
                         // IDCardValidate returns a message rather than a boolean, and only the
                         // exact validity message passes. If it throws ParseException, the message
-                        // stays empty, which also fails the comparison, so such a number is never
-                        // submitted.
+                        // becomes a format error, which also fails the comparison, so such a number
+                        // is never submitted.
                         name = IdCardVerification.IDCardValidate(strIdCard);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        name = "身份证号码格式错误！";
                     }
                     if (!"该身份证有效".equals(name)) {
                         Toast.makeText(CharteredAddIdentityInfoActivity.this, name, Toast.LENGTH_SHORT).show();
