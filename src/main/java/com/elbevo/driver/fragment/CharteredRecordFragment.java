@@ -152,6 +152,7 @@ public class CharteredRecordFragment extends Fragment implements SwipeRefreshLay
                                         isSwich = false;
                                     } else {
                                         adapter.addData(result.getData().getList());
+                                        adapter.loadMoreComplete();
                                     }
                                 }
                             } else {
@@ -183,14 +184,16 @@ public class CharteredRecordFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         isSwich = true;
-        // After 2000 ms the spinner is hidden, load-more is turned on again and immediately ended,
-        // regardless of the response.
+        // After 2000 ms the spinner is hidden, load-more is turned on again and ended only if the
+        // last page is reached.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
-                adapter.loadMoreEnd(true);
+                if (pageNum >= pages) {
+                    adapter.loadMoreEnd(true);
+                }
             }
         }, 2000);
         pageNum = 1;
