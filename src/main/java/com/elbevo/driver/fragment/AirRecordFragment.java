@@ -75,6 +75,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
      * It turns false after the first such page.
      */
     private boolean isSwich = true;
+    private boolean isLoading = false;
     private String status;
 
     @SuppressLint("ValidFragment")
@@ -131,7 +132,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
 
                 if (lastPosition == --totalItemCount && childViewTop == recyclerViewBottom) {
                     // Stops at the last page. With pages = 3, scrolling from page 3 does nothing.
-                    if (pageNum < pages) {
+                    if (pageNum < pages && !isLoading) {
                         ++pageNum;
                         initData();
                     }
@@ -171,6 +172,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
     private void initData() {
         // 加载中
         loadingLayout.setStatus(LoadingLayout.Loading);
+        isLoading = true;
         Map<String, Object> map = new HashMap<>();
         map.put("shuttleOrderType", status);
         map.put("pageNum", pageNum);
@@ -182,6 +184,8 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        isLoading = false;
+                        if (getView() == null) return;
                         Log.e("xiaohua", response);
                         try {
                             Gson gson = new Gson();
@@ -219,12 +223,16 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        isLoading = false;
+                        if (getView() == null) return;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
+                        if (getView() == null) return;
                         loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
@@ -252,6 +260,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
             }

@@ -56,6 +56,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
     private int pageNum=1;
     private int pages=1;
     private boolean isSwich=true;
+    private boolean isLoading=false;
     private String status;
 
     /**
@@ -120,7 +121,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                 if (lastVisibleItem == (totalItemCount-1) && lastChildBottom == recyclerBottom) {
                    // pages stays at 1 until a non-empty response sets it, so no second page is
                    // asked for before then.
-                   if (pageNum<pages){
+                   if (pageNum<pages && !isLoading){
                        pageNum++;
                        initData();
                    }
@@ -159,6 +160,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
     private void initData() {
         // Status 4 is shown before every request, including page requests made while scrolling.
         loadingLayout.setStatus(4);
+        isLoading=true;
         Map<String,Object> map=new HashMap<>();
         map.put("type",status);
         map.put("pageNum",pageNum);
@@ -169,6 +171,8 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        isLoading=false;
+                        if (getView()==null) return;
                         Log.e("RecordList",response);
                         try {
                             // Parsing with a generic TypeToken keeps the list elements typed. A
@@ -205,12 +209,16 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        isLoading=false;
+                        if (getView()==null) return;
                         loadingLayout.setStatus(2);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading=false;
+                        if (getView()==null) return;
                         loadingLayout.setStatus(2);
                     }
                 })
@@ -241,6 +249,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView()==null) return;
                 refreshLayout.setRefreshing(false);
                 adapter.setEnableLoadMore(true);
             }

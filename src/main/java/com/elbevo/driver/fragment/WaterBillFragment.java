@@ -91,6 +91,7 @@ public class WaterBillFragment  extends Fragment {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(String response) {
+                        if (getView()==null) return;
                         WaterBillBean waterBillBean = JSONObject.parseObject(response, WaterBillBean.class);
                         // "0000" is the success code; a response without a code would throw here.
                         if (waterBillBean.getCode().equals("0000")) {
@@ -133,11 +134,13 @@ public class WaterBillFragment  extends Fragment {
             public void onFailure() {
                 // Transport failure and server error both show status 1 with no message, unlike a
                 // non-success code, which also shows the server message.
+                if (getView()==null) return;
                 loadingLayout.setStatus(1);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
+                if (getView()==null) return;
                 loadingLayout.setStatus(1);
             }
         }).build().post();
@@ -146,7 +149,7 @@ public class WaterBillFragment  extends Fragment {
     @Override
     public void onDestroyView() {
         // The null check covers teardown when onCreateView never bound views; the request
-        // callbacks still touch the views, so a reply arriving after this would hit null fields.
+        // callbacks return early once the view is gone, so a late reply does not touch null fields.
         if (unbinder != null)
             unbinder.unbind();
         super.onDestroyView();
