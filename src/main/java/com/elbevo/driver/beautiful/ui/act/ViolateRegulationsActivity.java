@@ -144,6 +144,8 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
         // with Gson.
         dataMap.put("token", token);
         dataMap.put("data", params);
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean refresh = isRefresh;
         RestClient.builder().url("user/car/violation/query").raw(new Gson().toJson(dataMap))
                 // 响应成功
                 .success(new ISuccess() {
@@ -160,7 +162,7 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                             ViolationListResult.DataBean data = result.getData();
                             // An empty first page shows the empty state. On load more, a null data
                             // object is ignored.
-                            if (isRefresh && (data == null || data.getList() == null || data.getList().isEmpty())) {
+                            if (refresh && (data == null || data.getList() == null || data.getList().isEmpty())) {
                                 llLoadingLayout.setStatus(LoadingLayout.Empty);
                                 return;
                             }
@@ -169,7 +171,7 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                             }
                             tvViolationCountView.setText(String.format("%s", data.getTotal()));
                             List<ViolationListResult.DataBean.ListBean> list = data.getList();
-                            if (isRefresh) {
+                            if (refresh) {
                                 if (list == null || list.isEmpty()) {
                                     llLoadingLayout.setStatus(LoadingLayout.Empty);
                                     return;
@@ -195,7 +197,7 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        if (!isRefresh) {
+                        if (!refresh && pageNumber == pageNum) {
                             pageNumber--;
                         }
                         srlRefreshLayout.finishLoadMore();
@@ -207,7 +209,7 @@ public class ViolateRegulationsActivity extends BeautifulActivity {
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        if (!isRefresh) {
+                        if (!refresh && pageNumber == pageNum) {
                             pageNumber--;
                         }
                         srlRefreshLayout.finishLoadMore();
