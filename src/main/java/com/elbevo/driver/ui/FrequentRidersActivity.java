@@ -61,8 +61,8 @@ public class FrequentRidersActivity extends AppCompatActivity {
     @BindView(R.id.slyout)
     SwipeRefreshLayout refreshLayout;
     /**
-     * Shared backing list for the adapter; initData only appends, so callers must clear it before
-     * reloading or entries would repeat.
+     * Shared backing list for the adapter; each successful load replaces its contents, so entries
+     * never repeat.
      */
     private ArrayList<FrequentRidersBean.DataBean.ListBean> data = new ArrayList<FrequentRidersBean.DataBean.ListBean>();
     /**
@@ -124,6 +124,7 @@ public class FrequentRidersActivity extends AppCompatActivity {
                         FrequentRidersBean frequentRidersBean = JSONObject.parseObject(response, FrequentRidersBean.class);
                         if (frequentRidersBean.getCode().equals("0000")) {
                             if (frequentRidersBean.getData().getList() != null && frequentRidersBean.getData().getList().size() > 0) {
+                                data.clear();
                                 data.addAll(frequentRidersBean.getData().getList());
                                 // A new adapter receives the activity, the row layout, the shared
                                 // data list, the source tag and loadingLayout, so its rows can act

@@ -49,8 +49,8 @@ public class NewsCenterActivity extends AppCompatActivity {
     @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
     /**
-     * Backing list handed to the adapter. Only swipe refresh clears it; initData only appends to
-     * it.
+     * Backing list handed to the adapter. Swipe refresh clears it, and each successful load
+     * replaces its contents.
      */
     private ArrayList<NewsCenterBean.DataBean.ListBean> data = new ArrayList<>();
     private NewsCenterAdapter adapter = null;
@@ -124,6 +124,7 @@ public class NewsCenterActivity extends AppCompatActivity {
                         // message as a toast.
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData().getList().size() > 0) {
+                                data.clear();
                                 data.addAll(bean.getData().getList());
                                 // Each success builds a new adapter over the same data list and
                                 // replaces the previous one.
