@@ -10,6 +10,7 @@ import com.elbevo.driver.bean.BillBean;
 import com.elbevo.driver.beautiful.commom.adapter.GoAdapter;
 import com.elbevo.driver.beautiful.commom.adapter.GoViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,15 +61,17 @@ public class InvoiceBillAdapter_ extends GoAdapter<BillBean> {
         if (selectBills.contains(bean)) {
             rb_select.setChecked(true);
 
-            double price = 0;
+            // Summed as decimals, so the total prints as an exact amount; "0.0" keeps the
+            // one-decimal format of whole amounts.
+            BigDecimal price = new BigDecimal("0.0");
 
             if (!selectBills.isEmpty()) {
                 for (BillBean bill : selectBills) {
-                    price += bill.getInvoiceAmountAvailable();
+                    price = price.add(new BigDecimal(String.valueOf(bill.getInvoiceAmountAvailable())));
                 }
             }
 
-            textView.setText("￥" + price);
+            textView.setText("￥" + price.toPlainString());
         } else {
             rb_select.setChecked(false);
         }
@@ -84,13 +87,13 @@ public class InvoiceBillAdapter_ extends GoAdapter<BillBean> {
                     selectBills.add(bean);
                     rb_select.setChecked(true);
                 }
-                double price = 0;
+                BigDecimal price = new BigDecimal("0.0");
                 if (!selectBills.isEmpty()) {
                     for (BillBean bill : selectBills) {
-                        price += bill.getInvoiceAmountAvailable();
+                        price = price.add(new BigDecimal(String.valueOf(bill.getInvoiceAmountAvailable())));
                     }
                 }
-                textView.setText("￥" + price);
+                textView.setText("￥" + price.toPlainString());
             }
         });
     }

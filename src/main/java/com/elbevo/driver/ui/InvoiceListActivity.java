@@ -45,6 +45,7 @@ import com.elbevo.driver.net.callback.IError;
 import com.elbevo.driver.net.callback.IFailure;
 import com.elbevo.driver.net.callback.ISuccess;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -266,7 +267,9 @@ public class InvoiceListActivity extends AppCompatActivity {
                     rb_select.setChecked(false);
                     return;
                 }
-                double money = 0;
+                // Summed as decimals, so the total is exact; "0.0" keeps the one-decimal format of
+                // whole amounts.
+                BigDecimal money = new BigDecimal("0.0");
                 // When isSelect is true, this click deselects all rows and the total stays 0.
                 // Otherwise every row is selected and their available amounts are summed; rows of
                 // 12.5 and 7.5 display ￥20.0.
@@ -279,10 +282,10 @@ public class InvoiceListActivity extends AppCompatActivity {
                     mInvoiceBillAdapter_.setSelectBills(data);
                     for (BillBean temp:data)
                     {
-                        money += temp.getInvoiceAmountAvailable();
+                        money = money.add(new BigDecimal(String.valueOf(temp.getInvoiceAmountAvailable())));
                     }
                 }
-                tv_money.setText("￥"+money);
+                tv_money.setText("￥"+money.toPlainString());
                 isSelect = !isSelect;
             }
         });
@@ -298,7 +301,7 @@ public class InvoiceListActivity extends AppCompatActivity {
                     return;
                 }
                 String ids = "";
-                double money = 0;
+                BigDecimal money = new BigDecimal("0.0");
                 for (BillBean temp:mInvoiceBillAdapter_.getSelectBills())
                 {
                     // Joins ids with commas in selection order, so ids a, b, c give "a,b,c", and
@@ -309,11 +312,11 @@ public class InvoiceListActivity extends AppCompatActivity {
                     }else{
                         ids = ids+","+temp.getId();
                     }
-                    money += temp.getInvoiceAmountAvailable();
+                    money = money.add(new BigDecimal(String.valueOf(temp.getInvoiceAmountAvailable())));
                 }
                 Intent intent = new Intent(InvoiceListActivity.this.activity,InvoiceApplyActivity.class);
                 intent.putExtra("ids",ids);
-                intent.putExtra("money",money);
+                intent.putExtra("money",money.doubleValue());
                 if (type==3)
                 {
                     // Only type 3 maps to 0 for the apply screen.
