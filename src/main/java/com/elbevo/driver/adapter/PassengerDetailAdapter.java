@@ -49,12 +49,14 @@ public class PassengerDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         myHolder.txt_start_place.setText(detail.getStartAddress());
         myHolder.txt_end_place.setText(detail.getEndAddress());
         myHolder.txt_phone_number.setText("电话："+detail.getPhone());
-        // The child seat marker is hidden for 0 and shown for 1. It is left unchanged for other
-        // values, so a recycled row may keep its old state.
+        // The child seat marker is shown for 1 and hidden for any other value, so a recycled row
+        // never keeps its old state.
         if (detail.getIsChild() == 0 || "null".equals(String.valueOf(detail.getIsChild()))) {
             myHolder.txt_ISBabySeat.setVisibility(View.GONE);
         } else if (detail.getIsChild() == 1) {
             myHolder.txt_ISBabySeat.setVisibility(View.VISIBLE);
+        } else {
+            myHolder.txt_ISBabySeat.setVisibility(View.GONE);
         }
         // An endorse value of 1 shows tv_Endorse and 2 shows tv_isEndorse. At most one of the two
         // is ever visible.
