@@ -178,6 +178,8 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
         map.put("pageNum", pageNum);
         // The page size is sent as the string "100" here, not as a number.
         map.put("pageSize", "100");
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich = isSwich;
         RestClient.builder()
                 .url("order/shuttle/orderdetailsofdriver")
                 .raw(CommonMethod.getParams(map))
@@ -201,7 +203,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
                                     loadingLayout.setStatus(LoadingLayout.Success);
 
                                     pages = result.getData().getPages();
-                                    if (isSwich) {
+                                    if (swich) {
                                         adapter.setNewData(result.getData().getList());
                                         isSwich = false;
                                     } else {

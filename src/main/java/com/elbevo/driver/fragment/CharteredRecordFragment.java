@@ -127,6 +127,8 @@ public class CharteredRecordFragment extends Fragment implements SwipeRefreshLay
         if (orderType != -1) {
             map.put("orderType", orderType);
         }
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich = isSwich;
         RestClient.builder()
                 .url("order/tailoredbusorder/tailoredbusorderlistofdriver")
                 .raw(CommonMethod.getParams(map))
@@ -147,7 +149,7 @@ public class CharteredRecordFragment extends Fragment implements SwipeRefreshLay
                                 } else {
                                     pages = result.getData().getPages();
                                     loadingLayout.setStatus(LoadingLayout.Success);
-                                    if (isSwich) {
+                                    if (swich) {
                                         adapter.setNewData(result.getData().getList());
                                         isSwich = false;
                                     } else {

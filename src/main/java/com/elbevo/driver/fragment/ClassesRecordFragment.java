@@ -150,6 +150,8 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
         map.put("status",status);
         map.put("pageNum",pageNum);
         map.put("pageSize","100");
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich=isSwich;
         RestClient.builder()
                 .url("line/shift/list")
                 .raw(CommonMethod.getParams(map))
@@ -177,7 +179,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                                 pages=classesListBean.getData().getPages();
                                 // The first page after a refresh replaces the adapter contents,
                                 // and every page after it is appended.
-                                if (isSwich){
+                                if (swich){
                                     adapter.setNewData(classesListBean.getData().getList());
                                     isSwich=false;
                                 }else {

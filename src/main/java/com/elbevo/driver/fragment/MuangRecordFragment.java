@@ -165,6 +165,8 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
         map.put("type",status);
         map.put("pageNum",pageNum);
         map.put("pageSize","100");
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich=isSwich;
         RestClient.builder()
                 .url("order/cityorder/cityorderlistofdriver")
                 .raw(CommonMethod.getParams(map))
@@ -186,7 +188,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                                     pages=result.getData().getPages();
                                     // The first page after a reset replaces the adapter contents,
                                     // and later pages are appended.
-                                    if (isSwich){
+                                    if (swich){
                                         adapter.setNewData(result.getData().getList());
                                         isSwich=false;
                                     }else {

@@ -262,6 +262,8 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "100");
 
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich = isSwich;
         RestClient.builder()
                 .url("order/cityorder/cityorderlistpoolofdriver")
                 .raw(CommonMethod.getParams(map))
@@ -283,7 +285,7 @@ public class MuangOrderPoolActivity extends AppCompatActivity {
                                             pages = result.getData().getPages();
                                             // Replace mode is used once and then cleared, so later
                                             // scroll pages append to the list it set.
-                                            if (isSwich) {
+                                            if (swich) {
                                                 isSwich = false;
                                                 adapter.setNewData(result.getData().getList());
                                             } else {

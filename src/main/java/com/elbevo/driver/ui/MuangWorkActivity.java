@@ -840,6 +840,8 @@ public class MuangWorkActivity extends BaseActivity {
         params.put("type", "3");
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "100");
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich = isSwich;
         RestClient.builder()
                 .url("order/cityorder/cityorderlistofdriver")
                 .raw(CommonMethod.getParams(params))
@@ -860,7 +862,7 @@ public class MuangWorkActivity extends BaseActivity {
                                     pages = baseResult.getData().getPages();
                                     // The first page after a reset replaces the data; later pages
                                     // append.
-                                    if (isSwich) {
+                                    if (swich) {
                                         isSwich = false;
                                         adapter.setNewData(baseResult.getData().getList());
                                     } else {

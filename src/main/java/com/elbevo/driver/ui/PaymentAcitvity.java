@@ -148,6 +148,8 @@ public class PaymentAcitvity extends AppCompatActivity {
         param.put("pageNum",pageNum);
         // Each page asks for up to 100 records.
         param.put("pageSize",100);
+        // Read once, so the response is handled in the mode it was requested in.
+        final boolean swich=isSwich;
         RestClient.builder()
                 .url("order/carrentalorder/carrentalorderlist")
                 .raw(CommonMethod.getParams(param))
@@ -159,7 +161,7 @@ public class PaymentAcitvity extends AppCompatActivity {
                             // "0000" is the success code. Any other code shows the Empty status,
                             // and so does any exception thrown while parsing or reading the data.
                             if (model.getCode().equals("0000")) {
-                                if (isSwich) {
+                                if (swich) {
                                     adapter.setNewData(model.getData().getList());
                                     isSwich=false;
                                 }else {
