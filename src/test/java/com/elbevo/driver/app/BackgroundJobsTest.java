@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1 push, N3 location, N5 WeChat Pay result, N6 sign-out on 1401, N7 voice, N9 order log. */
+/** Push, location, WeChat Pay result, sign-out on 1401, voice, order log. */
 public class BackgroundJobsTest extends JobTestBase {
 
     private static Notification notification() {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** N2 the Netty link: login after the driver loads, offers over the link, reconnect, closed on sign-out; the frame and the beat. */
+/** The Netty link: login after the driver loads, offers over the link, reconnect, closed on sign-out; the frame and the beat. */
 public class NettyLinkTest extends JobTestBase {
 
     private static ByteBuf frame(String json) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3-J9: password reset by SMS, home, identity switch, agreement, update, safety quiz, messages. */
+/** Password reset by SMS, home, identity switch, agreement, update, safety quiz, messages. */
 public class AccountHomeJobsTest extends JobTestBase {
 
     private static void type(Activity a, int id, String text) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J45 shuttle work screen, J46 order pool, J47 pushed offers, J48 serve an order, J49 records. */
+/** Shuttle work screen, order pool, pushed offers, serving an order, records. */
 public class AirShuttleJobsTest extends JobTestBase {
     private final List<Activity> timed = new ArrayList<>();
 

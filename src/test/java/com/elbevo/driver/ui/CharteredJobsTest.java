@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J50 my chartered orders, J51 detail, J52 start/end a service, J53 add a passenger, J54 records. */
+/** My chartered orders, their detail, starting and ending a service, adding a passenger, records. */
 public class CharteredJobsTest extends JobTestBase {
 
     private static CharteredActivity openChartered() {

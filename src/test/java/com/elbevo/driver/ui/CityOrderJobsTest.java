@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32-J39: city (城内) orders, from the home tile 城内. */
+/** City (城内) orders, from the home tile 城内. */
 public class CityOrderJobsTest extends JobTestBase {
 
     @Before

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 service switch and car, J13 frequent riders, J14 history menu, J15 QR code, J16 version page, J17 settings; ID / phone checks, 1401. */
+/** Service switch and car, frequent riders, history menu, QR code, version page, settings; ID / phone checks, 1401. */
 public class DriverWideJobsTest extends JobTestBase {
 
     private static void waitRows(RecyclerView list, int n) {

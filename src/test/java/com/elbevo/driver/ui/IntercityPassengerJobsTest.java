@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J31: passengers, address change, refund, parcels, assisted bookings and shift records of the intercity shift. */
+/** Passengers, address change, refund, parcels, assisted bookings and shift records of the intercity shift. */
 public class IntercityPassengerJobsTest extends JobTestBase {
 
     /** Home tile 城际, as a signed-in driver opens the intercity work screen, with its seats loaded. */

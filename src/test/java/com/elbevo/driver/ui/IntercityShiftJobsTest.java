@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18-J24: the intercity shift and its seats, another shift, lock/unlock, booking and pay, points, boarding. */
+/** The intercity shift and its seats, another shift, lock/unlock, booking and pay, points, boarding. */
 @Config(qualifiers = "h1000dp")
 public class IntercityShiftJobsTest extends JobTestBase {
     private ActivityController<IntercityWorkActivity> work;

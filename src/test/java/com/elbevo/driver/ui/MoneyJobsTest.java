@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 bills, J57 invoice application, J58 invoice records, J59 car-rental fee, J60 online shift report (J56 is unstarted). */
+/** Bills, invoice application, invoice records, car-rental fee, online shift report. */
 public class MoneyJobsTest extends JobTestBase {
 
     /** Turns the wheel of the latest dialog to an item and confirms. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40-J44: shunt (分流) orders, from the home tile 分流. */
+/** Shunt (分流) orders, from the home tile 分流. */
 public class ShuntOrderJobsTest extends JobTestBase {
 
     @Before

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 open the app and land on the right screen; J2 log in. */
+/** Open the app and land on the right screen; log in. */
 public class StartJobsTest extends JobTestBase {
 
     private static Activity launchLauncher() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 violations per car; J12 document upload. */
+/** Violations per car; document upload. */
 public class DocumentsAndViolationsJobTest extends JobTestBase {
 
     @Test
