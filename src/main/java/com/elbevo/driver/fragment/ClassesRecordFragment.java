@@ -143,7 +143,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
 
     private void initData() {
         // Status 4 is shown before every request, including page requests made while scrolling.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         isLoading=true;
         Map<String,Object> map=new HashMap<>();
         map.put("source","4");
@@ -173,7 +173,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                                 // next lines, so the two can hold different contents.
                                 data.addAll(classesListBean.getData().getList());
                                 adapter.setClassesStatus(classesStatus);
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                                 // The page count is updated only from non-empty responses. If it
                                 // stays at 1, no further page is requested.
                                 pages=classesListBean.getData().getPages();
@@ -186,12 +186,12 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                                     adapter.addData(classesListBean.getData().getList());
                                 }
                             }else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }else if (classesListBean.getCode().equals("1401")){
                             CommonMethod.tokenTimeOut(getActivity());
                         }else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 })
@@ -200,7 +200,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                     public void onFailure() {
                         isLoading=false;
                         if (getView()==null) return;
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
@@ -208,7 +208,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                     public void onError(int code, String msg) {
                         isLoading=false;
                         if (getView()==null) return;
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()

@@ -159,7 +159,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
 
     private void initData() {
         // Status 4 is shown before every request, including page requests made while scrolling.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         isLoading=true;
         Map<String,Object> map=new HashMap<>();
         map.put("type",status);
@@ -184,7 +184,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                             // codes and empty pages show status 1.
                             if (result.getCode().equals("0000")){
                                 if (result.getData().getList().size()>0){
-                                    loadingLayout.setStatus(0);
+                                    loadingLayout.setStatus(LoadingLayout.Success);
                                     pages=result.getData().getPages();
                                     // The first page after a reset replaces the adapter contents,
                                     // and later pages are appended.
@@ -196,15 +196,15 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                                     }
 
                                 }else {
-                                    loadingLayout.setStatus(1);
+                                    loadingLayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else if (result.getCode().equals("1401")){
                                 CommonMethod.tokenTimeOut(getActivity());
                             }else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }catch (Throwable throwable){
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 })
@@ -213,7 +213,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                     public void onFailure() {
                         isLoading=false;
                         if (getView()==null) return;
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
@@ -221,7 +221,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                     public void onError(int code, String msg) {
                         isLoading=false;
                         if (getView()==null) return;
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()

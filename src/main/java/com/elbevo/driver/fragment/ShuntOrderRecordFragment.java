@@ -111,7 +111,7 @@ public class ShuntOrderRecordFragment extends Fragment {
     }
 
     private void initData() {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String,Object> map=new HashMap<>();
         // Always page 1. A type with more than 100 orders shows only the first 100.
         map.put("pageNum","1");
@@ -134,14 +134,14 @@ public class ShuntOrderRecordFragment extends Fragment {
                                 adapter=new ShuntOrderRecordAdapter(getActivity(),R.layout.item_shunt_record,data);
                                 mRecyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }else if (shuntOrderRecordBean.getCode().equals("1401")){
                             CommonMethod.tokenTimeOut(getActivity());
                         }else{
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             // Only here is the server message shown to the user as a toast.
                             Toast.makeText(getActivity(),shuntOrderRecordBean.getMsg(),Toast.LENGTH_SHORT).show();
                         }
@@ -150,13 +150,13 @@ public class ShuntOrderRecordFragment extends Fragment {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()

@@ -79,7 +79,7 @@ public class WaterBillFragment  extends Fragment {
 
     private void initData() {
         // Status 4 is set while the request runs; 0 and 1 are set on success and on failure below.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("billType", timeTag);
         // Operator type is always sent as the string "0".
@@ -95,7 +95,7 @@ public class WaterBillFragment  extends Fragment {
                         WaterBillBean waterBillBean = JSONObject.parseObject(response, WaterBillBean.class);
                         // "0000" is the success code; a response without a code would throw here.
                         if (waterBillBean.getCode().equals("0000")) {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             // Each bill section is filled only if its part of the data is present,
                             // else its whole row is hidden; hidden rows are never shown again by
                             // this fragment.
@@ -125,7 +125,7 @@ public class WaterBillFragment  extends Fragment {
                         } else if (waterBillBean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(getActivity());
                         } else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             Toast.makeText(getActivity(), waterBillBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -135,13 +135,13 @@ public class WaterBillFragment  extends Fragment {
                 // Transport failure and server error both show status 1 with no message, unlike a
                 // non-success code, which also shows the server message.
                 if (getView()==null) return;
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
                 if (getView()==null) return;
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }).build().post();
     }

@@ -260,7 +260,7 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
     private void initData() {
         // Puts the loading layout into status 4 before the request; each outcome below sets a
         // different status value.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // Builds a new request map on every call, filled from the current pageNum, a fixed 100 and
         // a searchType of 0, then turned into the request body by CommonMethod.getParams.
         Map<String,Object> map=new HashMap<>();
@@ -290,13 +290,13 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                                 // isSwich or the adapter, so a later page that comes back empty
                                 // does not clear rows already shown.
                                 if (result.getData().getList() == null || result.getData().getList().isEmpty()) {
-                                    loadingLayout.setStatus(1);
+                                    loadingLayout.setStatus(LoadingLayout.Empty);
                                 } else {
                                     // Stores the server's page count for onLoadMoreRequested; for
                                     // example, pages = 3 with pageNum = 1 allows load-more to
                                     // request pages 2 and 3.
                                     pages = result.getData().getPages();
-                                    loadingLayout.setStatus(0);
+                                    loadingLayout.setStatus(LoadingLayout.Success);
                                     // After a reset the first non-empty page replaces everything
                                     // and clears the flag; every later page is appended to the
                                     // rows already shown.
@@ -309,13 +309,13 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                                     }
                                 }
                             } else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         }catch (Exception e){
                             // Any exception while parsing or reading the result, such as a null
                             // data object, lands here and sets status 1, the same value used for
                             // an empty list.
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
 
                         }
 
@@ -327,7 +327,7 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                         Log.e("onFailure","onFailure");
                         // Failure and error callbacks both set status 2, which differs from the
                         // value used for an empty or rejected response.
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         adapter.loadMoreFail();
                         if (pageNum > 1) pageNum--;
                     }
@@ -336,7 +336,7 @@ public class CharteredActivity extends AppCompatActivity implements SwipeRefresh
                     @Override
                     public void onError(int code, String msg) {
                         Log.e("onError",msg);
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                         adapter.loadMoreFail();
                         if (pageNum > 1) pageNum--;
                     }

@@ -355,7 +355,7 @@ public class CommonMuangDialogActivity extends Activity {
      */
     private void receiveOrder() {
         //显示正在加载
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         final Map<String, Object> params = new HashMap<>();
         // The map is wrapped by CommonMethod.getParams and sent as the raw request body.
@@ -372,7 +372,7 @@ public class CommonMuangDialogActivity extends Activity {
                         // this callback.
                         if (commonResponseBean.getCode().equals("0000")) {
                             //隐藏正在加载
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
 
                             //播放接单成功语音
                             syntheticVoice.syntheticVoice("接单成功", CommonMuangDialogActivity.this);
@@ -386,7 +386,7 @@ public class CommonMuangDialogActivity extends Activity {
                             CommonMethod.tokenTimeOut(CommonMuangDialogActivity.this);
                             finish();
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(CommonMuangDialogActivity.this, commonResponseBean.getMsg(), Toast.LENGTH_SHORT).show();
 
                             finish();
@@ -396,14 +396,14 @@ public class CommonMuangDialogActivity extends Activity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })
@@ -458,7 +458,7 @@ public class CommonMuangDialogActivity extends Activity {
      */
     private void refuseOrder() {
         //显示正在加载
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         // Refusal posts the order id as "id" to the deny endpoint. Results are handled as in
         // receiveOrder, except that success gives a toast without speech and sets refuseOrders
@@ -475,7 +475,7 @@ public class CommonMuangDialogActivity extends Activity {
                         final CommonResponseBean commonResponseBean = JSONObject.parseObject(response, CommonResponseBean.class);
                         if (commonResponseBean.getCode().equals("0000")) {
                             //隐藏正在加载
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             refuseOrders = true;
                             Toast.makeText(CommonMuangDialogActivity.this, "拒单成功！", Toast.LENGTH_SHORT).show();
                             finish();
@@ -483,7 +483,7 @@ public class CommonMuangDialogActivity extends Activity {
                             CommonMethod.tokenTimeOut(CommonMuangDialogActivity.this);
                             finish();
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(CommonMuangDialogActivity.this, commonResponseBean.getMsg(), Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -492,14 +492,14 @@ public class CommonMuangDialogActivity extends Activity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })
@@ -512,7 +512,7 @@ public class CommonMuangDialogActivity extends Activity {
      */
     private void receiveSendOrder() {
         //显示正在加载
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         // Only runnable calls this, on expiry with isdeny set. The request and every outcome are
         // the same as in receiveOrder, so a change to one belongs in both.
@@ -528,7 +528,7 @@ public class CommonMuangDialogActivity extends Activity {
                         final CommonResponseBean commonResponseBean = JSONObject.parseObject(response, CommonResponseBean.class);
                         if (commonResponseBean.getCode().equals("0000")) {
                             //隐藏正在加载
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
 
                             //播放接单成功语音
                             syntheticVoice.syntheticVoice("接单成功", CommonMuangDialogActivity.this);
@@ -542,7 +542,7 @@ public class CommonMuangDialogActivity extends Activity {
                             CommonMethod.tokenTimeOut(CommonMuangDialogActivity.this);
                             finish();
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(CommonMuangDialogActivity.this, commonResponseBean.getMsg(), Toast.LENGTH_SHORT).show();
 
                             finish();
@@ -552,14 +552,14 @@ public class CommonMuangDialogActivity extends Activity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         finish();
                     }
                 })

@@ -85,7 +85,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
      */
     private void getCode() {
         //显示正在加载
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         // fastjson turns the map straight into the JSON body; type and source are fixed, and phone
         // is read from the field at the moment the request is made.
@@ -105,7 +105,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                         // and leaves the user on this screen to try again.
                         if (responseBean.getCode().equals("0000")) {
                             //隐藏正在加载
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(ConfirmPhoneActivity.this, "获取验证码成功！", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ConfirmPhoneActivity.this, GetConfirmCodeActivity.class);
                             // The number is read from the field again after the response, so any
@@ -113,7 +113,7 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                             intent.putExtra("phoneNumber", edtPhoneNumber.getText().toString());
                             startActivity(intent);
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(ConfirmPhoneActivity.this, responseBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -123,13 +123,13 @@ public class ConfirmPhoneActivity extends AppCompatActivity {
                     @Override
                     public void onFailure() {
                         // Failure only hides the loading view; error also shows the error message.
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         Toast.makeText(ConfirmPhoneActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 })

@@ -490,7 +490,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
     private void getPassangerInfo() {
         // The layout is set to status 4 for the request; success moves it to 0, and a non-success
         // code, a failure or an error moves it to 1.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("seatId", seatId);
         RestClient.builder().url("order/intercity/seat")
@@ -501,7 +501,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 Log.i("driverlog", "response是" + response);
                 PassangerDetailBean bean = JSONObject.parseObject(response, PassangerDetailBean.class);
                 if (bean.getCode().equals("0000")) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     orderId = bean.getData().getId();
                     orderStatus = bean.getData().getStatus();
                     txtStartSite.setText(bean.getData().getStartCity());
@@ -681,7 +681,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                     // as it was.
                     CommonMethod.tokenTimeOut(PassangerDetailActivity.this);
                 } else {
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.Empty);
                     Toast.makeText(PassangerDetailActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -689,12 +689,12 @@ public class PassangerDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure() {
                 // Failure and error both set status 1, the same status a non-success code gets.
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }).build().post();
     }
@@ -853,7 +853,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
     private void commitOrder(@Nullable String startPlace, @Nullable String startLocation, @Nullable
             String endPlace, @Nullable String endLocation, String type, String isShunt, String suggestTime) {
 
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         Map<String, Object> params = new HashMap<>();
         // The null values for the untouched side are still put into the map, so every key is
@@ -874,7 +874,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 Log.i("driverlog", "报单" + response);
                 CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
                 if (bean.getCode().equals("0000")) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     // The fetch runs asynchronously, so the view changes below appear at once and
                     // are then rebuilt when the detail response arrives.
                     getPassangerInfo();
@@ -914,7 +914,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                     CommonMethod.tokenTimeOut(PassangerDetailActivity.this);
                 } else {
                     // The dialog button has an empty handler, so the button only closes it.
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     AlertDialog.Builder builder = new AlertDialog.Builder(PassangerDetailActivity.this);
                     builder.setMessage(bean.getMsg());
                     builder.setPositiveButton("确定！", new DialogInterface.OnClickListener() {
@@ -930,12 +930,12 @@ public class PassangerDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure() {
                 // Failures and errors just end the loading state and show no message.
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
         }).build().post();
     }
@@ -977,7 +977,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
             return;
         }
 
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         Map<String, Object> params = new HashMap<>();
         params.put("intercityOrderId", orderId);
@@ -992,7 +992,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 Log.i("driverlog", "response是" + response);
                 CommonResponseBean bean = JSONObject.parseObject(response, CommonResponseBean.class);
                 if (bean.getCode().equals("0000")) {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     SyntheticVoice syntheticVoice = new SyntheticVoice();
                     // The announcement follows isArrive: 0 speaks the boarding greeting that
                     // includes tailNumber, 1 speaks the arrival message, and SyntheticVoice turns
@@ -1007,7 +1007,7 @@ public class PassangerDetailActivity extends AppCompatActivity {
                 } else if (bean.getCode().equals("1401")) {
                     CommonMethod.tokenTimeOut(PassangerDetailActivity.this);
                 } else {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                     // This exact server message opens AddIdentityInfoActivity with the order id,
                     // child flag, full phone and phone tail; the toast below still shows the
                     // message.
@@ -1026,12 +1026,12 @@ public class PassangerDetailActivity extends AppCompatActivity {
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
         }).error(new IError() {
             @Override
             public void onError(int code, String msg) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             }
         }).build().post();
     }

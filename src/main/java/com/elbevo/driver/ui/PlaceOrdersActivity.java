@@ -391,7 +391,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                         countPrice();
                     } else {
                         //加载中
-                        loadingLayout.setStatus(4);
+                        loadingLayout.setStatus(LoadingLayout.Loading);
 
                         // Prices come from the fields countPrice filled, not from the text views.
                         // Positions are latitude and longitude joined with an underscore, e.g.
@@ -447,7 +447,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                                             // PAY_FORM value 10001 in shared preferences, then
                                             // opens PayActivity with the returned order number,
                                             // seat number and the totalPrice field.
-                                            loadingLayout.setStatus(0);
+                                            loadingLayout.setStatus(LoadingLayout.Success);
 
                                             //存储班次id到本地考虑
                                             getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), MODE_PRIVATE)
@@ -464,7 +464,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                                         } else if (responseBean.getCode().equals("1401")) {
                                             CommonMethod.tokenTimeOut(PlaceOrdersActivity.this);
                                         } else {
-                                            loadingLayout.setStatus(0);
+                                            loadingLayout.setStatus(LoadingLayout.Success);
                                             Toast.makeText(getApplication(), responseBean.getMsg(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -473,13 +473,13 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                             public void onFailure() {
                                 // Transport failures and error responses only restore the status;
                                 // the user sees no message.
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }
                         }).error(new IError() {
                             @Override
                             public void onError(int code, String msg) {
 
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }
                         }).build().post();
                     }
@@ -501,7 +501,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                 || txtEndPlace.getText().toString().equals(getResources().getString(R.string.end_place))) {
         } else {
             //加载中
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
             priceReady = false;
             final int seq = ++priceRequestSeq;
 
@@ -526,7 +526,7 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                             }
                             SeatPriceCountBean responseBean = JSONObject.parseObject(response, SeatPriceCountBean.class);
                             if (responseBean.getCode().equals("0000")) {
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                                 seatPrice = responseBean.getData().getSeatPrice();
                                 pickUpPrice = responseBean.getData().getPickUpPrice();
                                 deliveryPrice = responseBean.getData().getSendPrice();
@@ -542,20 +542,20 @@ public class PlaceOrdersActivity extends AppCompatActivity {
                             } else if (responseBean.getCode().equals("1401")) {
                                 CommonMethod.tokenTimeOut(PlaceOrdersActivity.this);
                             } else {
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                                 Toast.makeText(getApplication(), responseBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }).failure(new IFailure() {
                 @Override
                 public void onFailure() {
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                 }
             }).error(new IError() {
                 @Override
                 public void onError(int code, String msg) {
 
-                    loadingLayout.setStatus(0);
+                    loadingLayout.setStatus(LoadingLayout.Success);
                 }
             }).build().post();
         }

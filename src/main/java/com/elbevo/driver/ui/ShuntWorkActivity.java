@@ -676,7 +676,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
     private void getWorkListInfo() {
         // Sets the loading status before posting; the response replaces it with 0 when rows exist,
         // 1 when the list is empty or the code is unexpected, and 2 on failure or error.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> stringObjectMap = new HashMap<>();
         // Always asks for page "1" with up to "100" rows, both sent as strings; rows beyond the
         // first hundred never reach the list.
@@ -694,7 +694,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
                         ShuntWorkListBean bean = JSONObject.parseObject(response, ShuntWorkListBean.class);
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData().getList().size() > 0) {
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                                 if (bean.getData().getList().size() > 0) {//修改是否正在接单状态
                                     // Only the first row's status is checked; "65" sets isWorking
                                     // to true, and any other value leaves the flag as it was.
@@ -720,14 +720,14 @@ public class ShuntWorkActivity extends AppCompatActivity {
                                     }
                                 });
                             } else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         } else if (bean.getCode().equals("1401")) {
                             // Code "1401" goes to CommonMethod.tokenTimeOut instead of showing a
                             // message.
                             CommonMethod.tokenTimeOut(ShuntWorkActivity.this);
                         } else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             Toast.makeText(getApplication(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -735,13 +735,13 @@ public class ShuntWorkActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()
@@ -750,7 +750,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
 
     //    获取已接单司机展开信息
     private void getShuntOpenInfo(final String id) {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("id", id);
         RestClient.builder()
@@ -804,14 +804,14 @@ public class ShuntWorkActivity extends AppCompatActivity {
                                         }
                                     }
                                 }
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             } else {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(ShuntWorkActivity.this);
                         } else {
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                             Toast.makeText(ShuntWorkActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -819,13 +819,13 @@ public class ShuntWorkActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
                 })
                 .build()
@@ -837,7 +837,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
         // Posts the combination id under the key "shuntorderconbinationId"; on "0000" nothing
         // changes here, so the loading status is left to the getShuntOpenInfo request the click
         // handler fires right after.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("shuntorderconbinationId", shuntConbinationId);
         RestClient.builder()
@@ -853,7 +853,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
                         } else {
                             // Any other code, or a failure or error, sets status 0 and returns to
                             // list mode.
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(ShuntWorkActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                             backToList();
                         }
@@ -862,14 +862,14 @@ public class ShuntWorkActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         backToList();
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                         backToList();
                     }
                 })
@@ -881,7 +881,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
     private void checkIsWorking() {
         // The token is read fresh from preferences with "" as the default and dropped into a
         // hand-built JSON string, so a missing token still sends a request.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         String token = getSharedPreferences(ConfigType.COMMON_SHAREPREFERENCE_NAME.name(), Context.MODE_PRIVATE).getString(ConfigType.ACCESS_TOKEN.name(), "");
         String raw = "{\"token\":\"" + token + "\"}";
         RestClient.builder()
@@ -907,11 +907,11 @@ public class ShuntWorkActivity extends AppCompatActivity {
                             }
                             // Runs right after the nested request has set status 4, so it shows 0
                             // until that nested request's own reply sets the final status.
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                         } else if (bean.getCode().equals("1401")) {
                             CommonMethod.tokenTimeOut(ShuntWorkActivity.this);
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(getApplication(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -921,13 +921,13 @@ public class ShuntWorkActivity extends AppCompatActivity {
                     public void onFailure() {
                         // On failure or error no mode is chosen, so the views stay as they were
                         // when the request was sent.
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .build()

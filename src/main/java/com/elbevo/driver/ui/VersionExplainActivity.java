@@ -90,7 +90,7 @@ public class VersionExplainActivity extends AppCompatActivity {
     }
     private void updateApp() {
         // 4：加载中
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         Map<String, Object> params = new HashMap<>();
         params.put("source", "4");
         RestClient.builder()
@@ -105,7 +105,7 @@ public class VersionExplainActivity extends AppCompatActivity {
 
                         VersionInfoBean versionInfoBean = JSONObject.parseObject(response, VersionInfoBean.class);
                         if (versionInfoBean.getCode().equals("0000")) {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             if (!versionInfoBean.getData().getVersion().equals(packageName())) {
                                 //检测到有数据 的更新
                                 if (versionInfoBean.getData().getIsForced() == 1) {
@@ -125,7 +125,7 @@ public class VersionExplainActivity extends AppCompatActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            loadingLayout.setStatus(0);
+                            loadingLayout.setStatus(LoadingLayout.Success);
                             Toast.makeText(VersionExplainActivity.this, versionInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -135,13 +135,13 @@ public class VersionExplainActivity extends AppCompatActivity {
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        loadingLayout.setStatus(0);
+                        loadingLayout.setStatus(LoadingLayout.Success);
                     }
                 })
                 .build()

@@ -201,16 +201,16 @@ public class BringGoodsOrderActivity extends BeautifulActivity {
                         // `CommonMethod.tokenTimeOut`. Any other code leaves the list and the
                         // loading status as they were.
                         if (bringGoodsOrderListBean.getCode().equals("0000")) {
-                            llLoadingLayout.setStatus(0);
+                            llLoadingLayout.setStatus(LoadingLayout.Success);
                             List<BringGoodsOrderListBean.DataBean.ListBean> listData = bringGoodsOrderListBean.getData().getList();
                             // When the list is null or empty, the adapter is cleared, the status
                             // becomes 1 and the method returns.
                             if (listData == null || listData.isEmpty()) {
                                 mBringGoodsOrderAdapter.clear();
-                                llLoadingLayout.setStatus(1);
+                                llLoadingLayout.setStatus(LoadingLayout.Empty);
                                 return;
                             }
-                            llLoadingLayout.setStatus(0);
+                            llLoadingLayout.setStatus(LoadingLayout.Success);
                             // Clearing before `addAll` makes each fetch a full replacement.
                             // Without it, every refresh would append duplicates of rows already
                             // shown.
@@ -328,7 +328,7 @@ public class BringGoodsOrderActivity extends BeautifulActivity {
         super.initData();
         // Status 4 is set before the first request; the request's callbacks later set it to 0, 1
         // or 2.
-        llLoadingLayout.setStatus(4);
+        llLoadingLayout.setStatus(LoadingLayout.Loading);
         getBringGoodsOrderList();
     }
 
