@@ -59,7 +59,6 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
     private String endLongitude;
 
     private String shuntOrderMoreIds;
-    private String city;
     private Map<String, String> cityMap = new HashMap<>();
 
     //语音播报
@@ -226,8 +225,8 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // Must run after endLatitude and endLongitude are set, since the reverse lookup reads
-        // them. The result fills city asynchronously, so a navigation tap made before the callback
-        // arrives has no city for that row and passes null.
+        // them. The result fills cityMap asynchronously, so a navigation tap made before the
+        // callback arrives has no city for that row and passes null.
         getCity();
 
         if (list.get(position).getVicinageStationName() != null) {
@@ -397,16 +396,15 @@ public class ShuntWorkOpenAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                // Failed or empty lookups are ignored, and city keeps its old value.
+                // Failed or empty lookups are ignored, and the row keeps no city.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 } else {
                     reverseGeoCodeResult.getAddress();
-                    city = reverseGeoCodeResult.getAddressDetail().city;
-                    cityMap.put(key, city);
+                    cityMap.put(key, reverseGeoCodeResult.getAddressDetail().city);
                 }
             }
         });
-        // With no destination known yet, no lookup is sent and city keeps its previous value.
+        // With no destination known yet, no lookup is sent and the row gets no city.
         // Double.valueOf throws if either part is not a number.
         if (endLatitude != null && endLongitude != null) {
             LatLng point = new LatLng(Double.valueOf(endLatitude), Double.valueOf(endLongitude));
