@@ -244,10 +244,8 @@ public class CommonMuangDialogActivity extends Activity {
                 }
             } else {
                 if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                    if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                        txtDialogIgnore.setVisibility(View.GONE);
-                        txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
-                    }
+                    txtDialogIgnore.setVisibility(View.GONE);
+                    txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
                 }
             }
 
@@ -262,10 +260,8 @@ public class CommonMuangDialogActivity extends Activity {
             if (isdeny) {
                 txtDialogIgnore.setText("拒绝服务");
                 if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                    if (bean.getInformation().getText().getData().getDenyCount() >= 3) {
-                        txtDialogIgnore.setVisibility(View.GONE);
-                        txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
-                    }
+                    txtDialogIgnore.setVisibility(View.GONE);
+                    txtDialogRemind.setText("本月拒单次数已用完，无法拒单");
                 }
             } else {
                 txtDialogIgnore.setText("忽略");
