@@ -78,13 +78,22 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
     private boolean isLoading = false;
     private String status;
 
+    public AirRecordFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AirRecordFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, for a fragment the system rebuilds through the no-argument
+        // constructor.
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        status = getArguments().getString("status");
         View view = inflater.inflate(R.layout.fragment_classes_record, container, false);
         // The views must be bound before initView, initData and initListener run, because all of
         // them use the bound fields.

@@ -58,13 +58,22 @@ public class CharteredRecordFragment extends Fragment implements SwipeRefreshLay
     // -1 requests all order types
     private int orderType;
 
+    public CharteredRecordFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CharteredRecordFragment(int orderType) {
         this.orderType = orderType;
+        // Kept in the arguments too, for a fragment the system rebuilds through the no-argument
+        // constructor.
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderType", orderType);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        orderType = getArguments().getInt("orderType");
         View view = inflater.inflate(R.layout.fragment_classes_record, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();

@@ -56,18 +56,25 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
     private boolean isLoading=false;
     private String status;
     
+    public ClassesRecordFragment(){
+    }
+
     /**
-     * The status is held only in a field, not in arguments. A fragment rebuilt by the framework
-     * through a no-argument constructor would not get it back.
+     * The status is also kept in the arguments, so a fragment rebuilt by the framework through the
+     * no-argument constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public ClassesRecordFragment(String status){
         this.status=status;
+        Bundle bundle=new Bundle();
+        bundle.putString("status",status);
+        setArguments(bundle);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        status=getArguments().getString("status");
         View view = inflater.inflate(R.layout.fragment_classes_record, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();

@@ -59,18 +59,25 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
     private boolean isLoading=false;
     private String status;
 
+    public MuangRecordFragment(){
+    }
+
     /**
-     * The type is held only in a field. A fragment rebuilt through a no-argument constructor would
-     * lose it.
+     * The type is also kept in the arguments, so a fragment the system rebuilds through the
+     * no-argument constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public MuangRecordFragment(String status){
         this.status=status;
+        Bundle bundle=new Bundle();
+        bundle.putString("status",status);
+        setArguments(bundle);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        status=getArguments().getString("status");
         View view = inflater.inflate(R.layout.fragment_classes_record, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();

@@ -48,14 +48,23 @@ public class ShuntOrderRecordFragment extends Fragment {
     private ShuntOrderRecordAdapter adapter=null;
     private String orderStatus;
 
+    public ShuntOrderRecordFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public ShuntOrderRecordFragment(String orderStatus){
         this.orderStatus=orderStatus;
+        // Kept in the arguments too, for a fragment the system rebuilds through the no-argument
+        // constructor.
+        Bundle bundle=new Bundle();
+        bundle.putString("orderStatus",orderStatus);
+        setArguments(bundle);
     }
 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        orderStatus=getArguments().getString("orderStatus");
         View view = inflater.inflate(R.layout.fragment_shunt_order_record, container, false);
         // The unbinder is not kept, so these view bindings are never cleared when the view is
         // destroyed.

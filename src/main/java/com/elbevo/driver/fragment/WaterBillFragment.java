@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The fragment takes its argument through a constructor instead of a Bundle, so the lint check is
- * suppressed; a system-recreated instance would lack this constructor.
+ * The fragment takes its argument through a constructor, which also keeps it in the arguments for
+ * an instance the system recreates through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class WaterBillFragment  extends Fragment {
@@ -59,16 +59,23 @@ public class WaterBillFragment  extends Fragment {
     LinearLayout llyoutMuang;
     @BindView(R.id.llyout_shunt)
     LinearLayout llyoutShunt;
+    public WaterBillFragment() {
+    }
+
     /**
      * The time tag is sent unchanged as the bill type of the request.
      */
     @SuppressLint("ValidFragment")
     public WaterBillFragment(String timeTag) {
         this.timeTag = timeTag;
+        Bundle bundle = new Bundle();
+        bundle.putString("timeTag", timeTag);
+        setArguments(bundle);
     }
     private String timeTag;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        timeTag = getArguments().getString("timeTag");
         View view = inflater.inflate(R.layout.fragment_water_bill, container, false);
         // Binding must come before initData, which touches the bound views at once.
         unbinder = ButterKnife.bind(this, view);

@@ -3,11 +3,14 @@ package com.elbevo.driver.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elbevo.driver.JobTestBase;
@@ -155,6 +158,31 @@ public class DriverWideJobsTest extends JobTestBase {
         for (int i = 0; i < rows.length; i++) {
             h.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(h).getComponent().getClassName());
+        }
+    }
+
+    /** Rows, or the intercity amount, in each tab once none still loads; null before that. */
+    private static String tabs(FragmentActivity a) {
+        StringBuilder shown = new StringBuilder();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            if (find(f.getView(), v -> v instanceof ProgressBar && ((View) v.getParent()).getVisibility() == View.VISIBLE) != null) return null;
+            RecyclerView list = f.getView().findViewById(R.id.recycler);
+            shown.append(list == null ? text(f.getView(), R.id.txt_intercity_amount) : list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()).append(' ');
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void recordScreensShowTheSameTabsAfterTheSystemRecreatesThem() {
+        signIn(DRIVER);
+        Class<?>[] screens = {IntercityClassesRecordActivity.class, ShuntOrderRecordActivity.class, CharteredRecordActivity.class,
+                MuangRecordActivity.class, AirServiceRecordActivity.class, WaterBillActivity.class};
+        for (Class<?> screen : screens) {
+            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen.asSubclass(FragmentActivity.class)).setup();
+            String before = await(() -> tabs(c.get()));
+            c.recreate();
+            assertEquals(screen.getSimpleName(), before, await(() -> tabs(c.get())));
         }
     }
 
