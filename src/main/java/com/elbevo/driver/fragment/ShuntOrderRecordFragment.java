@@ -112,8 +112,7 @@ public class ShuntOrderRecordFragment extends Fragment {
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // Reload does not clear data, so the rows that come back are added after the rows
-                // already held.
+                // The rows that come back replace the rows already held.
                 initData();
             }
         });
@@ -132,11 +131,13 @@ public class ShuntOrderRecordFragment extends Fragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        if (getView()==null) return;
                         ShuntOrderRecordBean shuntOrderRecordBean=JSONObject.parseObject(response,ShuntOrderRecordBean.class);
                         if (shuntOrderRecordBean.getCode().equals("0000")){
                             if (shuntOrderRecordBean.getData().getList().size()>0){
-                                // Rows are added to the existing list. This does not duplicate
-                                // only because refresh clears data first.
+                                // Rows replace the held list, so two refreshes in flight do
+                                // not show each row twice.
+                                data.clear();
                                 data.addAll(shuntOrderRecordBean.getData().getList());
                                 // A new adapter is created and set on every non-empty response,
                                 // wrapping the shared data list.

@@ -3,6 +3,7 @@ package com.elbevo.driver.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -244,5 +245,13 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("SH202400007004", text(row(done, 0), R.id.txt_item_order_no));
         assertEquals("已完成", text(row(done, 0), R.id.txt_item_status));
         assertEquals("广州市天河区五山", text(row(done, 0), R.id.txt_item_first_end_place));
+
+        // pulled twice before the first answer
+        View all = r.getSupportFragmentManager().getFragments().get(0).getView();
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(all.findViewById(R.id.slyout), "mListener");
+        pull.onRefresh();
+        pull.onRefresh();
+        idle();
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }
