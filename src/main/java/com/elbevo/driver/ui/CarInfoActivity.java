@@ -163,7 +163,7 @@ public class CarInfoActivity extends AppCompatActivity {
             workStatus="3";
         }else if(serviceType.equals(Chartered_SERVICE)){
             txtServiceType.setText(Chartered_SERVICE);
-            workStatus="1";
+            workStatus="4";
         }else if(serviceType.equals(SHUNT_SERVICE)){
             txtServiceType.setText(SHUNT_SERVICE);
             workStatus="2";

@@ -55,6 +55,10 @@ public class DriverWideJobsTest extends JobTestBase {
         waitFor(a::isFinishing);
         assertEquals("绑定车辆成功！", toast());
         assertEquals("1", server.record("cars", "12").get("driverId").getAsString());
+
+        CarInfoActivity chartered = launch(CarInfoActivity.class, fromHome(R.id.llyout_chartered_service, CarInfoActivity.class));
+        chartered.cbxSwitck.performClick();
+        waitFor(() -> server.driver(DRIVER).get("currentType").getAsInt() == 4);
     }
 
     @Test
