@@ -63,12 +63,8 @@ public class ClassesListAdapter extends CommonAdapter<ClassesListBean.DataBean.L
     }
 
     public void addAllAt(int positionStart, List<ClassesListBean.DataBean.ListBean> continueList) {
-        // positionInsert is the count before insertion, not positionStart; the second argument to
-        // notifyItemChanged is taken as a payload, not a count. Only one row is marked changed,
-        // however many were inserted.
-        int positionInsert = getItemCount();
         mDatas.addAll(positionStart, continueList);
-        notifyItemChanged(positionInsert, continueList.size());
+        notifyItemRangeInserted(positionStart, continueList.size());
     }
 
     public void clear() {

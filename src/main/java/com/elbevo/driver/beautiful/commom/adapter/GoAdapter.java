@@ -288,9 +288,7 @@ public abstract class GoAdapter<T> extends RecyclerView.Adapter<GoViewHolder> {
         if (mData != null && datas != null && datas.size() > 0) {
             int curSize = mData.size();
             mData.addAll(datas);
-            // E.g. 5 items plus 3 gives notifyItemChanged(5, 8): the second argument goes as a
-            // payload, not as a count.
-            notifyItemChanged(curSize, mData.size());
+            notifyItemRangeInserted(curSize, datas.size());
         }
 
     }
@@ -304,10 +302,8 @@ public abstract class GoAdapter<T> extends RecyclerView.Adapter<GoViewHolder> {
     }
 
     public void addAllAt(int position, List<T> list) {
-        int itemCount = getItemCount();
         mData.addAll(position, list);
-        // Notifies from the old end, not from position, so rows after position may not refresh.
-        notifyItemChanged(itemCount, list.size());
+        notifyItemRangeInserted(position, list.size());
     }
 
     public T getItemData(int position) {
