@@ -217,6 +217,7 @@ public class AirRecordFragment extends Fragment implements SwipeRefreshLayout.On
                                         isSwich = false;
                                     } else {
                                         adapter.addData(result.getData().getList());
+                                        adapter.loadMoreComplete();
                                     }
                                 } else {
                                     loadingLayout.setStatus(LoadingLayout.Empty);

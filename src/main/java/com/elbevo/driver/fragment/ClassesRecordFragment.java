@@ -191,6 +191,7 @@ public class ClassesRecordFragment extends Fragment implements SwipeRefreshLayou
                                     isSwich=false;
                                 }else {
                                     adapter.addData(classesListBean.getData().getList());
+                                    adapter.loadMoreComplete();
                                 }
                             }else {
                                 loadingLayout.setStatus(LoadingLayout.Empty);

@@ -200,6 +200,7 @@ public class MuangRecordFragment extends Fragment implements SwipeRefreshLayout.
                                         isSwich=false;
                                     }else {
                                         adapter.addData(result.getData().getList());
+                                        adapter.loadMoreComplete();
                                     }
 
                                 }else {
