@@ -36,8 +36,10 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * @des 正在跑的单
@@ -53,6 +55,8 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<MuangOrderDetail> orderDetails;
     private final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private OnItemClick onItemClick;
+    // Orders whose fare this adapter has already asked for.
+    private final Set<String> fareAsked = new HashSet<>();
 
     public void setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
@@ -130,9 +134,9 @@ public class MuangSeriveOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.txt_start_muang.setVisibility(View.INVISIBLE);
         }
-        // Status 6 fetches the fare at bind time, so every rebind of this row posts again and
-        // opens the price confirm screen.
-        if (6 == item.getStatus()) {
+        // Status 6 fetches the fare at the first bind of the order, which opens the price confirm
+        // screen; a rebind of the same row does not post again.
+        if (6 == item.getStatus() && fareAsked.add(item.getId())) {
             Map<String, Object> map = new HashMap<>();
             map.put("id", item.getId());
             control("order/cityorder/getchargeofdriver", map, item, holder.txt_start_muang);
