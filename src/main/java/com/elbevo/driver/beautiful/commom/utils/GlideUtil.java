@@ -269,9 +269,8 @@ public class GlideUtil {
         int quality = 100;
         while (true) {
             byte[] bytes = byteArrayOutputStream.toByteArray();
-            // allowMaxKb is compared with a byte count, not kilobytes. The loop stops at quality
-            // 10 even if the result is still too large.
-            if (bytes.length <= allowMaxKb || quality == 10) {
+            // The loop stops at quality 10 even if the result is still too large.
+            if (bytes.length <= allowMaxKb * 1024 || quality == 10) {
                 break;
             }
             byteArrayOutputStream.reset();
