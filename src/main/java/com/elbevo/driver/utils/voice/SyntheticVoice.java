@@ -1,6 +1,7 @@
 package com.elbevo.driver.utils.voice;
 
 import android.content.Context;
+import android.os.Environment;
 import android.util.Log;
 
 import com.baidu.tts.auth.AuthInfo;
@@ -28,7 +29,7 @@ public class SyntheticVoice {
     private static final String SPEECH_MALE_MODEL_NAME = "bd_etts_speech_male.dat";
     private static final String TEXT_MODEL_NAME = "bd_etts_text.dat";
     private static final String SAMPLE_DIR_NAME = "baiduTTS";
-    private static String mSampleDirPath;
+    private static String mSampleDirPath = Environment.getExternalStorageDirectory().getPath() + "/" + SAMPLE_DIR_NAME;
     /**
      * Any existing engine is stopped before it is released, so current playback ends before the
      * engine is freed. Model file paths are built from mSampleDirPath plus the names above.
