@@ -379,8 +379,7 @@ public class CityUtils {
 						}
 					});
 					try{
-						// On failure dbManager stays null and saveData will then throw a
-						// NullPointerException.
+						// On failure dbManager stays null, and saveData then saves nothing.
 						dbManager = x.getDb(daoConfig);
 					}catch(Throwable e){
 						System.err.print("");
@@ -429,6 +428,7 @@ public class CityUtils {
 	
 	public void saveData(Object obj){
 		DbManager initDb = initDb();
+		if (initDb == null) return;
 		try {
 			initDb.saveOrUpdate(obj);
 		} catch (DbException e) {
