@@ -688,9 +688,9 @@ public class ShuntWorkActivity extends AppCompatActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // Callers must clear workList before calling, because rows are appended
-                        // and the click handler indexes bean's own list by adapter position; those
-                        // positions agree only when workList holds just this response.
+                        // The rows replace workList, so two requests in flight do not show each
+                        // row twice, and the click handler's positions in bean's own list agree
+                        // with workList.
                         ShuntWorkListBean bean = JSONObject.parseObject(response, ShuntWorkListBean.class);
                         if (bean.getCode().equals("0000")) {
                             if (bean.getData().getList().size() > 0) {
@@ -702,6 +702,7 @@ public class ShuntWorkActivity extends AppCompatActivity {
                                         isWorking = true;
                                     }
                                 }
+                                workList.clear();
                                 workList.addAll(bean.getData().getList());
                                 // A new adapter is built on every success instead of updating the
                                 // old one, and the click listener is set on that new adapter.
@@ -1469,6 +1470,9 @@ public class ShuntWorkActivity extends AppCompatActivity {
         super.onRestart();
         workList.clear();
         workOpenList.clear();
+        // The lists shown must not keep rows that are gone until checkIsWorking reloads them.
+        if (workListAdapter != null) workListAdapter.notifyDataSetChanged();
+        if (workOpenListAdapter != null) workOpenListAdapter.notifyDataSetChanged();
         getDriverInfo();
         mDrawerLayout.closeDrawers();
         checkIsWorking();

@@ -58,6 +58,12 @@ public class ShuntOrderJobsTest extends JobTestBase {
         TextView no = row(a.mRecyclerView, 0).findViewById(R.id.txt_item_order_no);
         assertEquals("SH202400007002", no.getText().toString());
         assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
+        // pulled twice before the first answer
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.refreshLayout, "mListener");
+        pull.onRefresh();
+        pull.onRefresh();
+        idle();
+        assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
         fix(23.13, 113.32);
         assertEquals(23.13, a.mMapView.getMap().getMapStatus().target.latitude, 1e-9);
         assertEquals(113.32, Const.LONGITUDE, 1e-9);
