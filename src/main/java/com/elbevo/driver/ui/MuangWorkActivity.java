@@ -1670,6 +1670,12 @@ public class MuangWorkActivity extends BaseActivity {
         // Clearing in onPause, onStop and onDestroy keeps pushes from reaching a screen that is
         // not in front.
         onItemClick = null;
+        // A finishing screen clears both flags here, before a work screen it hands over to sets
+        // them in its onCreate; its onDestroy comes only after that.
+        if (isFinishing()) {
+            preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
+            preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        }
     }
 
     @Override
@@ -1687,10 +1693,12 @@ public class MuangWorkActivity extends BaseActivity {
         onItemClick = null;
         listenerHandler.removeCallbacks(listenerRunnable);
         //更改运行状态
-        preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
-        // Listening is switched off when the screen is destroyed, so a new instance starts with
-        // the start button.
-        preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        if (!isFinishing()) {
+            preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
+            // Listening is switched off when the screen is destroyed, so a new instance starts
+            // with the start button.
+            preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        }
         imgStopListenerOrder.setVisibility(View.GONE);
         imgStartListenerOrder.setVisibility(View.VISIBLE);
         // The map and location are released here; stopping mLocationClient ends the fixes that

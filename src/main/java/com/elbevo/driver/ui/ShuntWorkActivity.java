@@ -1482,6 +1482,12 @@ public class ShuntWorkActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.i("driverlog", "onPause:");
+        // A finishing screen clears both flags here, before a work screen it hands over to sets
+        // them in its onCreate; its onDestroy comes only after that.
+        if (isFinishing()) {
+            preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
+            preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        }
     }
 
     @Override
@@ -1490,15 +1496,17 @@ public class ShuntWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Persists both flags as false and resets the icons before releasing the map view and stopping
-     * the location client.
+     * Persists both flags as false, unless onPause did so for a finishing screen, and resets the
+     * icons before releasing the map view and stopping the location client.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         listenerHandler.removeCallbacks(listenerRunnable);
-        preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
-        preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        if (!isFinishing()) {
+            preferences.edit().putBoolean(ConfigType.ACTIVITY_IS_ALIVE.name(), false).apply();
+            preferences.edit().putBoolean(ConfigType.LISTENER_ORDER_STATUS.name(), false).apply();
+        }
         imgStopListenerOrder.setVisibility(View.GONE);
         imgStartListenerOrder.setVisibility(View.VISIBLE);
         // 关闭定位图层

@@ -19,7 +19,9 @@ import com.elbevo.driver.beautiful.ui.act.AnswerActivity;
 import com.elbevo.driver.dialog.PersonInfoDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,7 +124,30 @@ public class AccountHomeJobsTest extends JobTestBase {
         popup.findViewById(R.id.txt_muang).performClick();
         Intent next = nextStarted(work, MuangWorkActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        launch(MuangWorkActivity.class, next);
+        ActivityController<MuangWorkActivity> city = Robolectric.buildActivity(MuangWorkActivity.class, next).setup();
+
+        // from a listening screen on to the next, which then listens and gets offers
+        city.get().imgStartListenerOrder.performClick();
+        ActivityController<ShuntWorkActivity> shunt = switchTo(city, city.get().img_change_identities, R.id.txt_shunt, ShuntWorkActivity.class);
+        shunt.get().imgStartListenerOrder.performClick();
+        server.offerOrder("7001");
+        nextStarted(shunt.get(), CommonDialogActivity.class);
+        city = switchTo(shunt, shunt.get().img_change_identities, R.id.txt_muang, MuangWorkActivity.class);
+        city.get().imgStartListenerOrder.performClick();
+        server.offerOrder("8001");
+        nextStarted(city.get(), CommonMuangDialogActivity.class);
+    }
+
+    /** Picks another identity as the new task does it: this screen pauses finishing, the next starts, then this one is destroyed. */
+    private static <T extends Activity> ActivityController<T> switchTo(ActivityController<? extends Activity> from, View identities, int choice, Class<T> to) {
+        identities.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+        Intent next = nextStarted(from.get(), to);
+        from.get().finish();
+        from.pause();
+        ActivityController<T> started = Robolectric.buildActivity(to, next).setup();
+        from.stop().destroy();
+        return started;
     }
 
     @Test
