@@ -46,6 +46,14 @@ public class ShuntOrderJobsTest extends JobTestBase {
         return server.record("shuntOrders", id).getAsJsonArray("orderDetails").get(k).getAsJsonObject().get(key).getAsString();
     }
 
+    /** Pulls to refresh twice, the second time before the first answer, and lets both answers arrive. */
+    private static void pullTwice(SwipeRefreshLayout refresh) {
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        pull.onRefresh();
+        pull.onRefresh();
+        idle();
+    }
+
     /** The offer screen Car started for a pushed payload. */
     private static CommonDialogActivity offer(Activity work, String orderId) {
         server.offerOrder(orderId);
@@ -58,11 +66,7 @@ public class ShuntOrderJobsTest extends JobTestBase {
         TextView no = row(a.mRecyclerView, 0).findViewById(R.id.txt_item_order_no);
         assertEquals("SH202400007002", no.getText().toString());
         assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
-        // pulled twice before the first answer
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.refreshLayout, "mListener");
-        pull.onRefresh();
-        pull.onRefresh();
-        idle();
+        pullTwice(a.refreshLayout);
         assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
         fix(23.13, 113.32);
         assertEquals(23.13, a.mMapView.getMap().getMapStatus().target.latitude, 1e-9);
@@ -252,12 +256,8 @@ public class ShuntOrderJobsTest extends JobTestBase {
         assertEquals("已完成", text(row(done, 0), R.id.txt_item_status));
         assertEquals("广州市天河区五山", text(row(done, 0), R.id.txt_item_first_end_place));
 
-        // pulled twice before the first answer
         View all = r.getSupportFragmentManager().getFragments().get(0).getView();
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(all.findViewById(R.id.slyout), "mListener");
-        pull.onRefresh();
-        pull.onRefresh();
-        idle();
+        pullTwice(all.findViewById(R.id.slyout));
         assertEquals(2, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 }
